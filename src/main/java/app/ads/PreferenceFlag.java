@@ -1,0 +1,15 @@
+package app.ads;
+
+/**
+ * The flag stays null until setFlag is called.
+ */
+public final class PreferenceFlag {
+
+    public Boolean flag;
+
+    public String label;
+
+    public final void setFlag(boolean value) {
+        this.flag = Boolean.valueOf(value);
+    }
+}

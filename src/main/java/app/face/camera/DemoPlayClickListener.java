@@ -1,0 +1,46 @@
+package app.face.camera;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.rallato.pictalking.faceaianimator.R;
+
+import app.face.databinding.DemoBinding;
+
+/**
+ * Toggles the demo video between playing and paused, tracking the state in the fragment's
+ * isPlaying flag.
+ */
+public final class DemoPlayClickListener implements View.OnClickListener {
+    public final DemoBinding binding;
+    public final DemoFragment fragment;
+
+    public DemoPlayClickListener(DemoBinding demoBinding, DemoFragment demoFragment) {
+        this.binding = demoBinding;
+        this.fragment = demoFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DemoBinding binding = this.binding;
+        DemoFragment fragment = this.fragment;
+        // The video view is shown and the placeholder image hidden on every click, including
+        // pause.
+        binding.demovideoview.setVisibility(0);
+        binding.ppl6.setVisibility(8);
+        if (!fragment.isPlaying) {
+            fragment.isPlaying = true;
+            binding.passdemo.setImageResource(R.drawable.pause);
+            // Points at a raw resource inside the app package by its numeric id.
+            String videoPath = "android.resource://" + fragment.requireContext().getPackageName() + "/2131820548";
+            // The URI is set again on every resume, so playback starts over rather than continuing
+            // from the pause point.
+            binding.demovideoview.setVideoURI(Uri.parse(videoPath));
+            binding.demovideoview.start();
+        } else {
+            binding.demovideoview.pause();
+            fragment.isPlaying = false;
+            binding.passdemo.setImageResource(R.drawable.demoplaybtn);
+        }
+    }
+}

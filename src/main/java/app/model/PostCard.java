@@ -1,0 +1,47 @@
+package app.model;
+
+import i.n.b.k_2;
+
+/**
+ * Response body for the predict call; the annotations set the JSON keys "error" and "result".
+ */
+public final class PostCard {
+    @c.h.d.z.b("error")
+    private String error;
+    @c.h.d.z.b("result")
+    private Result result;
+
+    public final Result getResult() {
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PostCard)) {
+            return false;
+        }
+        PostCard other = (PostCard) o;
+        if (!k_2.a(error, other.error)) {
+            return false;
+        }
+        if (!k_2.a(result, other.result)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Throws if error is null, unlike equals, which treats two nulls as equal.
+        int errorHash = error.hashCode() * 31;
+        return result.hashCode() + errorHash;
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder("PostCard(error=").append(error).append(", result=").append(result).append(')').toString();
+    }
+}

@@ -1,0 +1,48 @@
+package app.model;
+
+import i.n.b.k_2;
+
+/**
+ * Nested result object: holds the id and processing time as strings.
+ */
+public final class Result {
+    @c.h.d.z.b("id")
+    private String id;
+    @c.h.d.z.b("processing_time")
+    private String processing_time;
+
+    public final String getId() {
+        return id;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Result)) {
+            return false;
+        }
+        Result other = (Result) o;
+        if (!k_2.a(id, other.id)) {
+            return false;
+        }
+        if (!k_2.a(processing_time, other.processing_time)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Throws if id or processing_time is null, while equals accepts nulls.
+        int idHash = id.hashCode() * 31;
+        return processing_time.hashCode() + idHash;
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder("Result(id=").append(id).append(", processing_time=").append(processing_time).append(')')
+                .toString();
+    }
+}

@@ -1,0 +1,77 @@
+package com.facebook.internal.d0.h
+
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Looper
+import android.os.Process
+import app.sdk.ContextProvider
+import com.facebook.internal.d0.c_2
+import com.facebook.internal.d0.g_2
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import org.json.JSONArray
+
+object a {
+    /**
+     * Last main-thread trace reported, as JSON text. It starts empty.
+     */
+    @JvmField
+    var c_4 = ""
+    @JvmField
+    val b_3: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    /**
+     * d is the nested object a, not the outer object.
+     */
+    @JvmField
+    val d: Runnable = a
+    @JvmField
+    val a_4 = Process.myUid()
+
+    @JvmStatic
+    fun a(activityManager: ActivityManager) {
+        if (com.facebook.internal.d0.j.a.b(com.facebook.internal.d0.h.a::class.java)) return
+        var errors: List<ActivityManager.ProcessErrorStateInfo>? = null
+        try {
+            errors = activityManager.processesInErrorState
+            // A null list means no process is in an error state.
+            if (errors == null) return
+            for (err in errors) {
+                // Only not-responding entries for this process's uid count. Crashes and other
+                // processes are skipped.
+                if (err.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING &&
+                    err.uid == a_4) {
+                    val thread: Thread = Looper.getMainLooper().thread
+                    val stackTraceElements = thread.stackTrace
+                    val stackTrace = JSONArray()
+                    for (element in stackTraceElements) {
+                        stackTrace.put(element.toString())
+                    }
+                    val traceStr = stackTrace.toString()
+                    // A repeat of the last trace is not reported again.
+                    if (traceStr != c_4 && g_2.c(thread)) {
+                        c_4 = traceStr
+                        c_2(err.shortMsg, traceStr, null).c()
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            com.facebook.internal.d0.j.a.a(e, com.facebook.internal.d0.h.a::class.java)
+        }
+    }
+
+    object a : Runnable {
+        override fun run() {
+            if (com.facebook.internal.d0.j.a.b(this)) return
+            try {
+                val context = ContextProvider.getApplicationContext()
+                val activityManager =
+                    context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                com.facebook.internal.d0.h.a.a(activityManager)
+            } catch (ignored: Exception) {
+                // Failures while reading the process state are ignored
+            } catch (e: Throwable) {
+                com.facebook.internal.d0.j.a.a(e, this)
+            }
+        }
+    }
+}

@@ -1,0 +1,780 @@
+package com.quasania.talkativeface.activities
+
+import android.annotation.SuppressLint
+import android.app.DownloadManager
+import android.app.ProgressDialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.util.Log
+import android.view.View
+import android.view.View.GONE
+import android.view.View.INVISIBLE
+import android.view.View.VISIBLE
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdState
+import app.ads.InterstitialLoadCallback
+import app.ads.InterstitialShowCallback
+import app.ads.PrefsHelper
+import app.ads.RewardClaimCallback
+import app.ads.RewardClaimListener
+import app.ads.VideoAdState
+import app.ads.VideoShowCallback
+import app.media.list.MemeAdapter
+import app.media.list.MemeAdapter.OnMemeClickListener
+import meme.core.TextFlag
+import dialogue.db.DialogueViewModel
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.rallato.pictalking.faceaianimator.R
+import java.io.File
+import java.lang.ref.WeakReference
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DailoguesList : BaseActivity(), OnMemeClickListener {
+    lateinit var listAdapter: MemeAdapter
+    var pos: Int = 0
+    lateinit var playBtn: View
+    var mPlayer: MediaPlayer? = null
+    var progressDialog: ProgressDialog? = null
+    var tempValue: Int = 0
+    private var downloadID: Long = 0
+    var downloadAgain = 0
+    var mPos = 0
+    lateinit var downloadManager: DownloadManager
+    var prevValue = 0
+    var prevPlayer: MediaPlayer? = null
+    private var showAD = false
+    var arr: ArrayList<String> = ArrayList()
+    var audiosArr: ArrayList<String> = ArrayList()
+    var dilaoeKeywordarr: ArrayList<String> = ArrayList()
+    lateinit var setListForkeywordsToCourotine: SetListForKeyWordsCoroutine
+    var filerName = "hiworld"
+    var isFileExist = false
+    lateinit var setListForFullDilageToCourotine: SetListForFullDialogesToCourotine
+    var arrLength = 7
+    var mDarray: ArrayList<TextFlag> = ArrayList()
+    var mCopyArray: ArrayList<TextFlag> = ArrayList()
+    lateinit var bitmap: Bitmap
+    var finalPath = ""
+    // init view model
+    private val userViewModel: DialogueViewModel by viewModels()
+
+    private val onDownloadComplete = object : BroadcastReceiver() {
+        @SuppressLint("SetTextI18n")
+        override fun onReceive(context: Context, intent: Intent) {
+            val referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+            // Only the most recently enqueued request matches, because beginDownload overwrites
+            // downloadID on each call. Earlier downloads in a batch finish without this branch
+            // running.
+            if (downloadID == referenceId) {
+                Toast.makeText(this@DailoguesList, "Download Completed :)", Toast.LENGTH_SHORT)
+                    .show()
+                // Same rule as in onResume: downmore stays visible only while a further block of
+                // seven remains past arrLength.
+                if (isFileExist && arrLength <= vpSharePreferences.pref.getInt(
+                        "total_list_length",
+                        30
+                    ) - 7
+                ) {
+                    findViewById<TextView>(R.id.downmore).visibility = VISIBLE
+                    Log.i("Awarded", "download complete " + "VISIBLE ")
+                } else {
+                    Log.i("Awarded", "download not  complete " + "VISIBLE ")
+                    findViewById<TextView>(R.id.downmore).visibility = GONE
+                }
+
+
+                // Rebuilds the visible list so the adapter reflects the current arrLength after
+                // the batch finishes.
+                setListForFullDilageToCourotine =
+                    SetListForFullDialogesToCourotine(this@DailoguesList)
+                setListForFullDilageToCourotine.execute()
+                // progressDialog must be non-null here. The onCreate value or the one made when
+                // the download started satisfies this.
+                progressDialog!!.hide()
+                progressDialog!!.dismiss()
+            }
+        }
+    }
+    private fun showDownloadDialogue() {
+        var dialogRate: AlertDialog? = null
+        val builder1 = AlertDialog.Builder(this)
+        val inflater = layoutInflater
+        val alertrate = inflater.inflate(R.layout.download_dialog_conscent, null)
+        builder1.setView(alertrate)
+
+        val actiontext = alertrate.findViewById<TextView>(R.id.actiontext)
+        val hertimg = alertrate.findViewById<ImageView>(R.id.hertimg)
+        val zeroline = alertrate.findViewById<TextView>(R.id.zeroline)
+        val downloadDialogue = alertrate.findViewById<Button>(R.id.download_dialogue)
+        val close = alertrate.findViewById<Button>(R.id.close)
+        val actionclose = alertrate.findViewById<ImageView>(R.id.actionclose)
+
+        try {
+            dialogRate = builder1.create()
+            if (dialogRate?.window != null) {
+                dialogRate?.window
+                    ?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        if (dialogRate != null && dialogRate!!.isShowing) {
+            dialogRate?.dismiss()
+        } else {
+            dialogRate?.show()
+        }
+
+        close.setOnClickListener {
+            dialogRate?.dismiss()
+        }
+
+        actionclose.setOnClickListener {
+            dialogRate?.dismiss()
+        }
+
+        downloadDialogue.setOnClickListener {
+
+
+            progressDialog = ProgressDialog(this)
+            progressDialog!!.setMessage("Downloading Audios...")
+            progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            progressDialog!!.setCanceledOnTouchOutside(false)
+            progressDialog!!.max = 100
+
+            progressDialog!!.show()
+
+            if (isNetworkAvailable()) {
+                // Enqueues one download per unlocked dialogue. It pairs audiosArr[i - 1] (URL)
+                // with arr[i - 1] (file name), so both lists must be at least arrLength long.
+                val size: Int = arrLength
+                if (size > 0) {
+                    var i = 0
+                    do {
+                        i++
+                        val song: String? = audiosArr.get(i - 1)
+                        val name: String? = arr.get(i - 1)
+                        beginDownload(song, name)
+                    } while (i < size)
+                }
+            } else
+                Toast.makeText(this, "No Internet Connection Found :-(", Toast.LENGTH_LONG).show()
+
+            dialogRate?.dismiss()
+        }
+
+
+    }
+
+    @SuppressLint("InflateParams", "SetTextI18n")
+    private fun showRewardVideoDialogue(type: Int) {
+        var dialogRate: AlertDialog? = null
+        val builder1 = AlertDialog.Builder(this)
+        val inflater = layoutInflater
+        val alertrate = inflater.inflate(R.layout.show_reward_conscent, null)
+        builder1.setView(alertrate)
+
+        val actiontext = alertrate.findViewById<TextView>(R.id.actiontext)
+        val hertimg = alertrate.findViewById<ImageView>(R.id.hertimg)
+        val zeroline = alertrate.findViewById<TextView>(R.id.zeroline)
+        val watchad = alertrate.findViewById<Button>(R.id.watchad)
+        val close = alertrate.findViewById<Button>(R.id.close)
+        val actionclose = alertrate.findViewById<ImageView>(R.id.actionclose)
+
+        when (type) {
+            0 -> {
+                actiontext.visibility = GONE
+                hertimg.visibility = VISIBLE
+                zeroline.text = "  Watch video Ad to apply AI effects \n  on your face image, and get one more \n  video free in reward.   "
+            }
+            1 -> {
+                actiontext.visibility = VISIBLE
+                hertimg.visibility = VISIBLE
+                zeroline.text = "Watch video Ad to apply AI effects \n           on your face image."
+            }
+            else -> {
+                actiontext.visibility = GONE
+                hertimg.visibility = INVISIBLE
+                zeroline.text = "Watch video Ad to get more interesting \n          dialogues in reward."
+
+
+            }
+
+        }
+
+        try {
+            dialogRate = builder1.create()
+            if (dialogRate?.window != null) {
+                dialogRate?.window
+                    ?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        if (dialogRate != null && dialogRate!!.isShowing) {
+            dialogRate?.dismiss()
+        } else {
+            dialogRate?.show()
+        }
+
+        close.setOnClickListener {
+            dialogRate?.dismiss()
+        }
+
+        actionclose.setOnClickListener {
+            dialogRate?.dismiss()
+        }
+
+        watchad.setOnClickListener {
+            showAD = true
+            // Type 2 is the "more dialogues" reward and goes through the ad flow. Other types open
+            // LoadingActivity directly with showAd set.
+            if(type == 2) {
+
+                // Use an activity context to get the rewarded video instance.
+                val prefsHelper = PrefsHelper(this)
+                prefsHelper.listLength
+
+                // Records the heart count before the ad so the reward callbacks can compare
+                // against it.
+                AdState.pendingHearts = prefsHelper.availHearts
+
+                // Starts loading a rewarded interstitial when none is cached. This call does not
+                // wait, so the show below uses only an ad already loaded.
+                if (AdState.interstitialAd == null) {
+                    val adRequest = AdRequest.Builder().build()
+                    RewardedInterstitialAd.load(
+                        this,
+                        resources.getString(R.string.reward_interstitial),
+                        adRequest, InterstitialLoadCallback()
+                    )
+                }
+
+                // AdState.showRequested chooses between the rewarded interstitial and the plain
+                // rewarded video.
+                if (AdState.showRequested) {
+                    // the callbacks share this holder with the prefs helper
+                    val helper = Ref.ObjectRef<PrefsHelper>()
+                    helper.element = PrefsHelper(this)
+                    if (AdState.interstitialAd != null) {
+                        AdState.pendingHearts = helper.element.availHearts
+                        AdState.interstitialAd?.show(
+                            this,
+                            RewardClaimListener(type, helper, this)
+                        )
+                        // The full-screen callback is attached after show() is called on the same
+                        // ad instance.
+                        AdState.interstitialAd!!.fullScreenContentCallback =
+                            InterstitialShowCallback(this, type, helper)
+                    }
+                } else {
+                    // Use an activity context to get the rewarded video instance.
+                    val helper = Ref.ObjectRef<PrefsHelper>()
+                    helper.element = PrefsHelper(this)
+                    if (VideoAdState.rewardedAd != null) {
+                        VideoAdState.pendingHearts = helper.element.availHearts
+                        VideoAdState.rewardedAd?.show(this, RewardClaimCallback(type, helper, this))
+                        VideoAdState.rewardedAd!!.fullScreenContentCallback =
+                            VideoShowCallback(this, type, helper)
+                    }
+                }
+            }
+            else {
+                startActivity(
+                    Intent(this, LoadingActivity::class.java)
+                        .putExtra("dailog", dilaoeKeywordarr[pos].toString()).putExtra("showAd",true)
+                )
+            }
+            dialogRate?.dismiss()
+
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dailogues_list)
+        progressDialog = ProgressDialog(this)
+
+        Log.i("stireData", "Value is: " + "onCreate")
+
+        downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
+        registerReceiver(onDownloadComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        try {
+            dilaoeKeywordarr.clear()
+            arr.clear()
+            val filew = File("/storage/emulated/0/Download/Pic Talk Audios/")
+            isFileExist = filew.exists()
+            downloadAgain = vpSharePreferences.pref.getInt("download_again", 0)
+            arrLength = vpSharePreferences.listLength
+
+            val dailoguesRecyclerView = findViewById<RecyclerView>(R.id.dailogesrecycler)
+            dailoguesRecyclerView.isNestedScrollingEnabled = false
+
+
+            userViewModel.dialogueKeys = userViewModel.repository?.dao?.dialogueKeys
+            userViewModel.dialogueKeys?.observe(this) {
+                // Each observer replaces its list wholesale. The adapter is rebuilt from arr and
+                // arrLength by SetListForFullDialogesToCourotine whenever dialogues or audio URLs
+                // change.
+                dilaoeKeywordarr = it as ArrayList<String>
+                // setting data to rv into background
+                setListForkeywordsToCourotine = SetListForKeyWordsCoroutine(this)
+                setListForkeywordsToCourotine.execute()
+
+            }
+
+            userViewModel.fullDialogues = userViewModel.repository?.dao?.fullDialogues
+            userViewModel.fullDialogues?.observe(this) {
+                arr = it as ArrayList<String>
+                // Stores the full dialogue count. The downmore checks read it, and fall back to 30
+                // until this has run once.
+                vpSharePreferences.editor.putInt("total_list_length", arr.size)
+                vpSharePreferences.editor.apply()
+                setListForFullDilageToCourotine =
+                    SetListForFullDialogesToCourotine(this)
+                setListForFullDilageToCourotine.execute()
+
+            }
+
+            userViewModel.audioUrls = userViewModel.repository?.dao?.audioUrls
+            userViewModel.audioUrls?.observe(this) {
+                audiosArr = it as ArrayList<String>
+                setListForFullDilageToCourotine =
+                    SetListForFullDialogesToCourotine(this)
+                setListForFullDilageToCourotine.execute()
+
+            }
+
+
+
+            // on downmore click
+            findViewById<TextView>(R.id.downmore).setOnClickListener {
+
+                if (mPlayer == null)
+                    mPlayer = MediaPlayer()
+                if (mPlayer!!.isPlaying) {
+                    mPlayer!!.stop()
+                    mPlayer = null
+                }
+
+                // Clears the playing flag on the last clicked row so the adapter stops showing it
+                // as playing. This requires mCopyArray to have been filled by a click or a list
+                // load.
+                mCopyArray[pos].b = false
+                listAdapter.d(pos)
+
+                showRewardVideoDialogue(2)
+            }
+        } catch (e: Exception) {
+            e.message
+        }
+        findViewById<ImageView>(R.id.backbtn).setOnClickListener {
+            finish()
+        }
+
+    }
+
+
+    override fun onDestroy() {
+        // A fresh MediaPlayer is created only so the isPlaying check below has an object to call.
+        // A new player never reports playing.
+        if (mPlayer == null)
+            mPlayer = MediaPlayer()
+        if (mPlayer!!.isPlaying) {
+            mPlayer!!.stop()
+            mPlayer = null
+        }
+        // Throws if the list is still empty when the activity is destroyed, since mCopyArray[pos]
+        // and listAdapter are not guarded.
+        mCopyArray[pos].b = false
+        listAdapter.d(pos)
+        super.onDestroy()
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    override fun onItemClick(
+        v: View?,
+        position: Int,
+        dialogesList: ArrayList<TextFlag>,
+        isServer: Boolean,
+        isConnectedToNet: Boolean
+    ) {
+        mDarray = dialogesList
+        mPos = position
+        pos = position
+        mCopyArray = dialogesList
+        if (mPlayer == null)
+            mPlayer = MediaPlayer()
+
+        // Clicks on the play button handle audio. Any other view in the row starts the dialogue
+        // flow.
+        if (v!!.id == R.id.play) {
+            playBtn = v
+            // Without a connection the user is offered a bulk download instead of playback.
+            if (!isConnectedToNet) {
+                showDownloadDialogue()
+            } else {
+                // tempValue keeps the last played row so its flag can be cleared when a new row
+                // starts.
+                prevValue = tempValue
+                tempValue = position
+                if (mPlayer!!.isPlaying) {
+                    dialogesList[prevValue].b = false
+                    listAdapter.d(prevValue)
+                    mPlayer!!.stop()
+                    mPlayer = null
+                    // Audio plays from the local download folder, using the dialogue text as the
+                    // file name.
+                    if (isServer) {
+                        mPlayer = MediaPlayer()
+                        mPlayer!!.setDataSource(
+                            "/storage/emulated/0/Download/Pic Talk Audios/" + arr[position] + ".mp3"
+                        )
+                        mPlayer!!.prepare()
+                        mPlayer!!.start()
+
+                        dialogesList[position].b = true
+                        listAdapter.notifyItemChanged(position)
+
+                        // Resets the row's playing flag when the clip ends so the icon returns to
+                        // its idle state.
+                        mPlayer!!.setOnCompletionListener {
+                            dialogesList[position].b = false
+                            listAdapter.notifyItemChanged(position)
+                        }
+                    }
+                } else {
+                    try {
+                        mPlayer = MediaPlayer()
+                        mPlayer!!.setDataSource(
+                            "/storage/emulated/0/Download/Pic Talk Audios/" + arr[position] + ".mp3"
+                        )
+                        mPlayer!!.prepare()
+                        mPlayer!!.start()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    // The row is marked as playing even if preparing the file failed in the try
+                    // block above.
+                    dialogesList[position].b = true
+                    listAdapter.notifyItemChanged(position)
+
+                    mPlayer!!.setOnCompletionListener {
+                        dialogesList[position].b = false
+                        listAdapter.notifyItemChanged(position)
+                    }
+                }
+            }
+        } else {
+            if (isNetworkAvailable()) {
+                mPos = position
+                dailogEvents(position)
+                // The first dialogue click always asks for a reward video (type 0). After that,
+                // the ad is asked for only when no hearts remain.
+                if (vpSharePreferences.isFirstDialogClick) {
+                    if (mPlayer!!.isPlaying) {
+                        dialogesList[position].b = false
+                        listAdapter.notifyItemChanged(position)
+                        listAdapter.notifyDataSetChanged()
+                        mPlayer!!.stop()
+                        mPlayer!!.release()
+                        mPlayer = null
+                    }
+                    showRewardVideoDialogue(0)
+                } else if (vpSharePreferences.availHearts < 1) {
+                    if (mPlayer!!.isPlaying) {
+                        dialogesList[position].b = false
+                        listAdapter.notifyItemChanged(position)
+                        mPlayer!!.stop()
+                        mPlayer!!.release()
+                        mPlayer = null
+                    }
+                    showRewardVideoDialogue(1)
+                } else {
+                    startActivity(
+                        Intent(this, LoadingActivity::class.java)
+                            .putExtra("dailog", dilaoeKeywordarr[position])
+                    )
+                    if (mPlayer!!.isPlaying) {
+                        dialogesList[position].b = false
+                        listAdapter.notifyItemChanged(position)
+                        mPlayer!!.stop()
+                        mPlayer!!.release()
+                        mPlayer = null
+                    }
+                }
+
+            } else {
+                showToast(this, "No Internet Connection:(")
+            }
+        }
+    }
+
+    override fun onPause() {
+        if (mPlayer == null)
+            mPlayer = MediaPlayer()
+        if (mPlayer!!.isPlaying) {
+            mPlayer!!.stop()
+            mPlayer = null
+        }
+        mCopyArray[(pos)].b = false
+        listAdapter.d(pos)
+        super.onPause()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onResume() {
+        super.onResume()
+
+        Log.i("Awarded", " onResume ")
+        findViewById<TextView>(R.id.hearts).text = vpSharePreferences.availHearts.toString()
+        arrLength = vpSharePreferences.listLength
+        val filew = File("/storage/emulated/0/Download/Pic Talk Audios/")
+        isFileExist = filew.exists()
+        // Shows downmore only while at least seven more dialogues remain beyond the unlocked
+        // length. With 30 total, lengths up to 23 show it.
+        if (isFileExist && arrLength <= vpSharePreferences.pref.getInt("total_list_length", 30) - 7) {
+            findViewById<TextView>(R.id.downmore).visibility = VISIBLE
+            Log.i("Awarded", " VISIBLE ")
+
+        } else {
+            findViewById<TextView>(R.id.downmore).visibility = GONE
+            // Falls back to the base length of seven when the audio folder is missing or no full
+            // block remains.
+            vpSharePreferences.listLength = 7
+            Log.i("Awarded", " GONE ")
+        }
+
+        if (AdState.downloadPending) {
+            progressDialog = ProgressDialog(this)
+            progressDialog!!.setMessage("Downloading Audios...")
+            progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            progressDialog!!.setCanceledOnTouchOutside(false)
+            progressDialog!!.max = 100
+            progressDialog!!.show()
+            // Each pending reward unlocks seven more dialogues. The new length is written to
+            // preferences before the downloads start, so the list and downmore check see it on the
+            // next resume.
+            arrLength += 7
+            vpSharePreferences.listLength = arrLength
+            val size: Int = arrLength
+            // Downloads only the newly unlocked block. With arrLength at 14, i starts at 7 and the
+            // loop fetches indices 7 through 13, each using audiosArr[i - 1] and arr[i - 1].
+            var i: Int = arrLength - 7
+            if (i < size) {
+                do {
+                    i++
+                    Log.i("Awarded", " onResume " + arr[i - 1])
+                    val song = audiosArr.get(i - 1)
+                    beginDownload(song, arr.get(i - 1))
+                } while (i < size)
+            }
+            // Cleared after enqueuing so the same reward does not trigger the downloads again on a
+            // later resume.
+            AdState.downloadPending = false
+        }
+
+
+    }
+
+    private fun beginDownload(song: String?, name: String?) {
+        /*
+       Create a DownloadManager.Request with all the information necessary to start the download
+        */
+        val request = DownloadManager.Request(Uri.parse(song))
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+            .setDestinationInExternalPublicDir(
+                Environment.DIRECTORY_DOWNLOADS,
+                "/Pic Talk Audios/${name}.mp3"
+            )
+            .setTitle(name)
+            .setDescription("Downloading")
+            .setAllowedOverMetered(true)
+            .setAllowedOverRoaming(true)
+
+
+        // Only the latest ID is kept. The receiver reacts to that one download alone.
+        downloadID =
+            downloadManager.enqueue(request) // enqueue puts the download request in the queue.
+
+    }
+
+    /**
+     * Method to set event's dynamically
+     */
+
+    private fun dailogEvents(position: Int) {
+        val eventValue = arr[position]
+        // Event names are 1-based: position 0 logs as "dialoge no 1".
+        val eventName = "dialoge no ${position + 1}"
+        eventLog("10", eventValue, eventName)
+    }
+
+    class SetListForFullDialogesToCourotine() : CoroutineScope {
+        lateinit var context: DailoguesList
+        private var job: Job = Job()
+        private lateinit var activityReference: WeakReference<DailoguesList>
+        private lateinit var activity: DailoguesList
+
+        override val coroutineContext: CoroutineContext
+            get() = Main + job
+
+        fun cancel() {
+            job.cancel()
+        }
+
+        fun execute() {
+            // Runs on Main. onPreExecute and onPostExecute touch views, and only doInBackground
+            // switches to IO.
+            job = launch {
+                onPreExecute()
+                val result = doInBackground()
+                onPostExecute(result)
+            }
+        }
+
+        private fun onPreExecute() {
+            try {
+                activity.findViewById<ProgressBar>(R.id.SHOW_PROGRESS).visibility = VISIBLE
+            } catch (e: Exception) {
+
+            }
+        }
+
+        /**
+         * Builds one TextFlag per entry for the first arrLength dialogues, all starting with the
+         * flag false. Indexing arr with i - 1 assumes arr holds at least arrLength items. If the
+         * fullDialogues observer has not filled arr yet, this runs on an empty list and throws.
+         */
+        private suspend fun doInBackground(): String = withContext(IO) {
+            val size = activity.arrLength
+            if (size > 0) {
+                var i = 0
+                do {
+                    i++
+                    val temp = TextFlag(activity.arr[i - 1], false)
+                    cloneAppsList.add(temp)
+                } while (i < size)
+            }
+            return@withContext "GotResult"
+        }
+
+        private fun onPostExecute(result: String?) {
+            activity.findViewById<ProgressBar>(R.id.SHOW_PROGRESS).visibility = GONE
+            // The activity's mCopyArray and the new adapter share the same list object, so flag
+            // changes made through mCopyArray show up in the adapter.
+            activity.mCopyArray = cloneAppsList
+            val listAdapter = MemeAdapter(cloneAppsList, activity, activity)
+            activity.findViewById<RecyclerView>(R.id.dailogesrecycler).setAdapter(listAdapter)
+            activity.listAdapter = listAdapter
+            val dailoguesRecyclerView = activity.findViewById<RecyclerView>(R.id.dailogesrecycler)
+            dailoguesRecyclerView.setLayoutManager(LinearLayoutManager(activity))
+
+        }
+
+        constructor(context: DailoguesList) : this() {
+            this.context = context
+            activityReference = WeakReference(context)
+            // The strong activity field is taken from the WeakReference at once and kept, so the
+            // scope holds the activity for its whole life.
+            activity = activityReference.get()!!
+
+
+        }
+
+        var cloneAppsList: ArrayList<TextFlag> = ArrayList()
+    }
+
+    class SetListForKeyWordsCoroutine() : CoroutineScope {
+        lateinit var context: DailoguesList
+        private var job: Job = Job()
+        private lateinit var activityReference: WeakReference<DailoguesList>
+        private lateinit var activity: DailoguesList
+
+        override val coroutineContext: CoroutineContext
+            get() = Main + job
+
+        fun cancel() {
+            job.cancel()
+        }
+
+        fun execute() {
+            job = launch {
+                onPreExecute()
+                val result = doInBackground()
+                onPostExecute(result)
+            }
+        }
+
+        private fun onPreExecute() {
+            try {
+                activity.findViewById<ProgressBar>(R.id.SHOW_PROGRESS).visibility = VISIBLE
+            } catch (e: Exception) {
+
+            }
+        }
+
+        private suspend fun doInBackground(): String = withContext(IO) {
+
+            // Copies every keyword, not just the first arrLength. The copy is only kept inside
+            // this object.
+            val size = activity.dilaoeKeywordarr.size
+            if (size > 0) {
+                var i = 0
+                do {
+                    i++
+                    cloneAppskeysList.add(activity.dilaoeKeywordarr.get(i - 1).toString())
+                } while (i < size)
+            }
+
+            return@withContext "GotResult"
+        }
+
+        private fun onPostExecute(result: String?) {
+            activity.findViewById<ProgressBar>(R.id.SHOW_PROGRESS).visibility = GONE
+
+        }
+
+        constructor(context: DailoguesList) : this() {
+            this.context = context
+            activityReference = WeakReference(context)
+            activity = activityReference.get()!!
+        }
+
+        var cloneAppskeysList = ArrayList<String>()
+
+
+    }
+
+    companion object {
+        var isPlaying = false
+    }
+
+}

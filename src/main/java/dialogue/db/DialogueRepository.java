@@ -1,0 +1,91 @@
+package dialogue.db;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import com.rallato.pictalking.faceaianimator.RoomDatabase.MyRoomDatabase;
+
+import f.v.j_2;
+
+import i.n.b.k_2;
+
+    public final class DialogueRepository {
+
+        public DialogueDao dao;
+
+        /**
+         * Runs one insert off the main thread; only the first element of params is stored.
+         */
+        public static final class InsertDialogueTask extends AsyncTask<Dialogue, Void, Void> {
+
+            public final DialogueDao dao;
+
+            public InsertDialogueTask(DialogueDao dao) {
+                this.dao = dao;
+            }
+
+            @Override
+            public Void doInBackground(Dialogue[] params) {
+
+                k_2.e(params, "params");
+                DialogueDao dao = this.dao;
+
+                if(dao != null) {
+
+                    dao.insert(params[0]);
+                }
+
+                return null;
+            }
+
+
+        }
+
+        /**
+         * Clears the whole table; any Dialogue arguments are ignored.
+         */
+        public static final class DeleteDialoguesTask extends AsyncTask<Dialogue, Void, Void> {
+
+            public final DialogueDao dao;
+
+            @Override
+            public Void doInBackground(Dialogue[] params) {
+
+            k_2.e(params, "params");
+            DialogueDao dao = this.dao;
+            if (dao != null) {
+
+                dao.deleteAll();
+                return null;
+            } else {
+                return null;
+            }
+        }
+
+            public DeleteDialoguesTask(DialogueDao paramdao) {
+            this.dao = paramdao;
+        }
+    }
+
+        public DialogueRepository(Application application) {
+            k_2.e(application, "application");
+
+            // builds the shared database once
+            synchronized (j_2.class) {
+                if (MyRoomDatabase.instance == null) {
+                    j_2.a builder = f.u.a.h(application.getApplicationContext(), MyRoomDatabase.class, "Pic_TalkDatabase");
+                    builder.i = false;
+                    builder.j = true;
+                    builder.g = true;
+                    MyRoomDatabase.instance = (MyRoomDatabase) builder.b();
+                }
+            }
+
+            // Reads the instance outside the lock; it is set above before this line in the same
+            // thread.
+            MyRoomDatabase db = MyRoomDatabase.instance;
+
+            this.dao = db.dialogueDao();
+
+    }
+}

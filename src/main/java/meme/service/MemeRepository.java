@@ -1,0 +1,13 @@
+package meme.service;
+
+/**
+ * Holds the service passed in; it creates nothing itself.
+ */
+public final class MemeRepository {
+    public final FlickerRepository memeService;
+
+    public MemeRepository(FlickerRepository memeSeviceImplementation) {
+        super();
+        this.memeService= memeSeviceImplementation;
+    }
+}
