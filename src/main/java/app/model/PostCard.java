@@ -1,14 +1,16 @@
 package app.model;
 
-import i.n.b.k_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response body for the predict call; the annotations set the JSON keys "error" and "result".
  */
 public final class PostCard {
-    @c.h.d.z.b("error")
+    @SerializedName("error")
     private String error;
-    @c.h.d.z.b("result")
+    @SerializedName("result")
     private Result result;
 
     public final Result getResult() {
@@ -24,10 +26,10 @@ public final class PostCard {
             return false;
         }
         PostCard other = (PostCard) o;
-        if (!k_2.a(error, other.error)) {
+        if (!Intrinsics.areEqual(error, other.error)) {
             return false;
         }
-        if (!k_2.a(result, other.result)) {
+        if (!Intrinsics.areEqual(result, other.result)) {
             return false;
         }
         return true;

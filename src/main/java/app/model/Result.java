@@ -1,14 +1,16 @@
 package app.model;
 
-import i.n.b.k_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Nested result object: holds the id and processing time as strings.
  */
 public final class Result {
-    @c.h.d.z.b("id")
+    @SerializedName("id")
     private String id;
-    @c.h.d.z.b("processing_time")
+    @SerializedName("processing_time")
     private String processing_time;
 
     public final String getId() {
@@ -24,10 +26,10 @@ public final class Result {
             return false;
         }
         Result other = (Result) o;
-        if (!k_2.a(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!k_2.a(processing_time, other.processing_time)) {
+        if (!Intrinsics.areEqual(processing_time, other.processing_time)) {
             return false;
         }
         return true;

@@ -1,10 +1,11 @@
 package app.network;
 
 import app.model.PostCard;
-import i.l.d;
+import kotlin.coroutines.Continuation;
 
-import n.g0.o;
-import n.g0.q;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -18,6 +19,7 @@ public interface PredictService {
      * The fixed query string is sent with every call; the result arrives through the suspend
      * continuation.
      */
-    @o("predict?square_selfi")
-    Object predict(@q MultipartBody.Part image, @q("input_video") RequestBody type, d<? super PostCard> continuation);
+    @Multipart
+    @POST("predict?square_selfi")
+    Object predict(@Part MultipartBody.Part image, @Part("input_video") RequestBody type, Continuation<? super PostCard> continuation);
 }

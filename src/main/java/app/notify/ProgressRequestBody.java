@@ -3,15 +3,14 @@ package app.notify;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.m.c_2;
-
-import i.n.b.k_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import l.f_2;
+import okio.BufferedSink;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -32,10 +31,10 @@ public final class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(f_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Progress is posted before each chunk is written, so the first update reads 0% and the
         // last one stays below 100% unless the file is empty.
-        k_2.e(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         // The length is read once here; contentLength reads it again, so the file must not change
         // during an upload.
         long fileLength = this.file.length();
@@ -51,7 +50,7 @@ public final class ProgressRequestBody extends RequestBody {
                 // progress is reported on the main thread before each chunk is written
                 handler.post(new ProgressUpdater(uploaded, fileLength));
                 uploaded += (long) read;
-                sink.g(buffer, 0, read);
+                sink.write(buffer, 0, read);
             }
         } catch (Throwable e) {
             failure = e;
@@ -59,7 +58,7 @@ public final class ProgressRequestBody extends RequestBody {
         } finally {
             // Closes the stream and attaches any close error to the original failure instead of
             // hiding it.
-            c_2.t(in, failure);
+            CloseableKt.closeFinally(in, failure);
         }
     }
 
@@ -88,7 +87,7 @@ public final class ProgressRequestBody extends RequestBody {
         }
 
         public ProgressUpdater(long bytesWritten, long totalBytes) {
-            k_2.e(ProgressRequestBody.this, "this$0");
+            Intrinsics.checkNotNullParameter(ProgressRequestBody.this, "this$0");
             this.bytesWritten = bytesWritten;
             this.totalBytes = totalBytes;
         }

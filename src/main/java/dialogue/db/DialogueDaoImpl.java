@@ -4,11 +4,12 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import f.v.e_2;
-import f.v.j_2;
-import f.v.l_2;
-import f.v.o;
-import f.x.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,34 +17,34 @@ import java.util.concurrent.Callable;
 
 public final class DialogueDaoImpl implements DialogueDao {
 
-    public final j_2 __db;
-    public final e_2<Dialogue> __insertionAdapterOfDialogue;
-    public final o __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<Dialogue> __insertionAdapterOfDialogue;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     @Override
     public void insert(Dialogue note) {
         // Insert runs inside one transaction; the commit mark is set only after a successful
         // insert, so a failure rolls back.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfDialogue.f(note);
-            this.__db.n();
+            this.__insertionAdapterOfDialogue.insert(note);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
 
     }
 
     @Override
     public LiveData<List<String>> getDialogueKeys() {
-        final l_2 _statement = l_2.d("SELECT dialogue_key FROM  dialoges ORDER BY  id ASC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT dialogue_key FROM  dialoges ORDER BY  id ASC", 0);
         // The LiveData re-runs the query whenever the dialoges table changes.
-        return this.__db.e.b(new String[]{"dialoges"}, false, new Callable<List<String>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"dialoges"}, false, new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                Cursor _cursor = f.v.r.b.c(DialogueDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(DialogueDaoImpl.this.__db, _statement, false, null);
                 List<String> _result;
                 try {
                     // A NULL column becomes a null entry, so list sizes stay aligned across the
@@ -61,7 +62,7 @@ public final class DialogueDaoImpl implements DialogueDao {
             @Override
             public void finalize() {
                 // Releases the query statement when the callable is collected.
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -69,11 +70,11 @@ public final class DialogueDaoImpl implements DialogueDao {
 
     @Override
     public LiveData<List<String>> getFullDialogues() {
-        final l_2 _statement = l_2.d("SELECT  full_dialogue FROM dialoges ORDER BY id ASC", 0);
-        return this.__db.e.b(new String[]{"dialoges"}, false, new Callable<List<String>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT  full_dialogue FROM dialoges ORDER BY id ASC", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"dialoges"}, false, new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                Cursor _cursor = f.v.r.b.c(DialogueDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(DialogueDaoImpl.this.__db, _statement, false, null);
                 List<String> _result;
                 try {
                     _result = new ArrayList<>(_cursor.getCount());
@@ -88,37 +89,37 @@ public final class DialogueDaoImpl implements DialogueDao {
 
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The prepared delete statement is borrowed here and must be returned in the finally block
         // even if execution fails.
-        f_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
 
         try {
-            _stmt.D();
+            _stmt.executeUpdateDelete();
 
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfDeleteAll.d((f_2)_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release((SupportSQLiteStatement)_stmt);
         }
 
     }
 
     @Override
     public LiveData<List<String>> getAudioUrls() {
-        final l_2 _statement = l_2.d("SELECT audio_url FROM  dialoges ORDER BY  id ASC", 0);
-        return this.__db.e.b(new String[]{"dialoges"}, false, new Callable<List<String>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT audio_url FROM  dialoges ORDER BY  id ASC", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"dialoges"}, false, new Callable<List<String>>() {
             @Override
             public List<String> call() {
-                Cursor _cursor = f.v.r.b.c(DialogueDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(DialogueDaoImpl.this.__db, _statement, false, null);
                 List<String> _result;
                 try {
                     _result = new ArrayList<>(_cursor.getCount());
@@ -133,52 +134,52 @@ public final class DialogueDaoImpl implements DialogueDao {
 
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
 
-    public DialogueDaoImpl(j_2 __db) {
+    public DialogueDaoImpl(RoomDatabase __db) {
         super();
         this.__db = __db;
-        this.__insertionAdapterOfDialogue = (e_2)(new e_2(__db) {
+        this.__insertionAdapterOfDialogue = (EntityInsertionAdapter)(new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns a bound 0 into NULL, so SQLite assigns a fresh id and REPLACE never
                 // hits an existing row by id.
                 return "INSERT OR REPLACE INTO `dialoges` (`id`,`dialogue_key`,`full_dialogue`,`audio_url`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 Dialogue value2 = (Dialogue)value;
                 // id 0 lets the database assign the next id
-                stmt.q0(1, 0);
+                stmt.bindLong(1, 0);
 
                 // Null fields are bound as SQL NULL instead of failing the bind.
                 if (value2.dialogueKeyword == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, value2.dialogueKeyword);
+                    stmt.bindString(2, value2.dialogueKeyword);
                 }
 
                 if (value2.fullDialogue == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, value2.fullDialogue);
+                    stmt.bindString(3, value2.fullDialogue);
                 }
 
                 if (value2.audioUrl == null) {
-                    stmt.K(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.t(4, value2.audioUrl);
+                    stmt.bindString(4, value2.audioUrl);
                 }
 
             }
         });
-        this.__preparedStmtOfDeleteAll =(o)(new o(__db) {
+        this.__preparedStmtOfDeleteAll =(SharedSQLiteStatement)(new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM  dialoges";
             }
         });

@@ -5,9 +5,10 @@ import android.os.AsyncTask;
 
 import com.rallato.pictalking.faceaianimator.RoomDatabase.MyRoomDatabase;
 
-import f.v.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import i.n.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
     public final class DialogueRepository {
 
@@ -27,7 +28,7 @@ import i.n.b.k_2;
             @Override
             public Void doInBackground(Dialogue[] params) {
 
-                k_2.e(params, "params");
+                Intrinsics.checkNotNullParameter(params, "params");
                 DialogueDao dao = this.dao;
 
                 if(dao != null) {
@@ -51,7 +52,7 @@ import i.n.b.k_2;
             @Override
             public Void doInBackground(Dialogue[] params) {
 
-            k_2.e(params, "params");
+            Intrinsics.checkNotNullParameter(params, "params");
             DialogueDao dao = this.dao;
             if (dao != null) {
 
@@ -68,16 +69,15 @@ import i.n.b.k_2;
     }
 
         public DialogueRepository(Application application) {
-            k_2.e(application, "application");
+            Intrinsics.checkNotNullParameter(application, "application");
 
             // builds the shared database once
-            synchronized (j_2.class) {
+            synchronized (RoomDatabase.class) {
                 if (MyRoomDatabase.instance == null) {
-                    j_2.a builder = f.u.a.h(application.getApplicationContext(), MyRoomDatabase.class, "Pic_TalkDatabase");
-                    builder.i = false;
-                    builder.j = true;
-                    builder.g = true;
-                    MyRoomDatabase.instance = (MyRoomDatabase) builder.b();
+                    RoomDatabase.Builder<MyRoomDatabase> builder = Room.databaseBuilder(application.getApplicationContext(), MyRoomDatabase.class, "Pic_TalkDatabase");
+                    builder.fallbackToDestructiveMigration();
+                    builder.allowMainThreadQueries();
+                    MyRoomDatabase.instance = (MyRoomDatabase) builder.build();
                 }
             }
 

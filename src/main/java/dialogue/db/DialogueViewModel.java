@@ -2,16 +2,17 @@ package dialogue.db;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import i.n.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * The LiveData fields are not assigned in the constructor and stay null until set elsewhere.
  */
-public final class DialogueViewModel extends f.q.b {
+public final class DialogueViewModel extends AndroidViewModel {
 
     public LiveData<List<String>> dialogueKeys;
     public LiveData<List<String>> fullDialogues;
@@ -21,7 +22,7 @@ public final class DialogueViewModel extends f.q.b {
 
     public DialogueViewModel(Application application) {
         super(application);
-        k_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
 
         // Creating the repository opens or reuses the shared database.

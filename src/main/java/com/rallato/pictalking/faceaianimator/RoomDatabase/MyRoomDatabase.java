@@ -2,9 +2,9 @@ package com.rallato.pictalking.faceaianimator.RoomDatabase;
 
 import dialogue.db.DialogueDao;
 
-import f.v.j_2;
+import androidx.room.RoomDatabase;
 
-public abstract class MyRoomDatabase extends j_2 {
+public abstract class MyRoomDatabase extends RoomDatabase {
     public abstract DialogueDao dialogueDao();
 
     /**
