@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served with the API this code calls:
+// the load callback of InterstitialAd.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
