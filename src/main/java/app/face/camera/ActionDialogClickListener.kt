@@ -1,0 +1,57 @@
+package app.face.camera
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.Button
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import com.rallato.pictalking.faceaianimator.R
+import kotlin.jvm.internal.Ref
+
+class ActionDialogClickListener(val fragment: DownloadsFragment) :
+    View.OnClickListener {
+
+    override fun onClick(view: View) {
+        var actionDilaog: AlertDialog? = null
+        // The builder is null when the fragment has no activity. The !! below then throws, which
+        // is caught, leaving no dialog.
+        val dilogbuilder = fragment.activity?.let { AlertDialog.Builder(it) }
+        val inflat = fragment.layoutInflater
+        val v1 = inflat.inflate(R.layout.action_dailog, null) as View
+        dilogbuilder?.setView(v1)
+        val firslinear = v1.findViewById<Button>(R.id.firslinear)
+        val seclinear = v1.findViewById<Button>(R.id.seclinear)
+        try {
+            actionDilaog = dilogbuilder!!.create()
+            actionDilaog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // A freshly created dialog is never showing, so each click takes the show branch.
+        if (actionDilaog != null && actionDilaog!!.isShowing) {
+            actionDilaog!!.dismiss()
+
+        } else {
+            actionDilaog?.show()
+        }
+        // The reference is taken when the dialog opens, and the delete button uses it later.
+        val localVideos = fragment.selectedVideos
+        firslinear.setOnClickListener {
+            actionDilaog!!.dismiss()
+
+        }
+
+        seclinear.setOnClickListener {
+            // With an empty selection, no DeleteTask is started.
+            if (localVideos!!.isEmpty()) {
+                Toast.makeText(fragment.activity, "For delete, please select atleast one video!!", Toast.LENGTH_SHORT).show()
+                actionDilaog!!.dismiss()
+            } else {
+                fragment.activity?.let { it1 ->
+                    DeleteSelectedListener(fragment, localVideos, Ref.ObjectRef<AlertDialog>().apply { element = actionDilaog }).onClick(it) }
+
+            }
+        }
+    }
+}

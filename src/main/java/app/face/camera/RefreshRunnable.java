@@ -1,0 +1,27 @@
+package app.face.camera;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.rallato.pictalking.faceaianimator.R;
+
+/**
+ * Stops the pull-to-refresh spinner once the list load finishes.
+ */
+public final class RefreshRunnable implements Runnable {
+    public final DownloadsFragment.SetListCoroutine listCoroutine;
+
+    public RefreshRunnable(DownloadsFragment.SetListCoroutine setListCoroutine) {
+        this.listCoroutine = setListCoroutine;
+    }
+
+    @Override
+    public final void run() {
+        // Despite the name, this is the fragment held by the coroutine.
+        Fragment activity = this.listCoroutine.activity;
+        View root = activity.getView();
+        ((SwipeRefreshLayout) (root != null ? root.findViewById(R.id.swipeContainer) : null)).setRefreshing(false);
+    }
+}
