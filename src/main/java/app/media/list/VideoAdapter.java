@@ -30,6 +30,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
     public final  ArrayList<MemePath> videolist;
     public final  OnVideoClickListener listener;
     public final  Context context;
+    public final ArrayList<MemePath> selectionState;
 
     public VideoAdapter(ArrayList<MemePath> videolist, VideoAdapter.OnVideoClickListener listener, Context context) {
         super();
@@ -38,7 +39,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
         this.listener = listener;
         this.context = context;
         RequestOptions options;
-        new ArrayList();
+        this.selectionState = new ArrayList<>();
         options = new RequestOptions().fitCenter();
         // Thumbnails are decoded at 135 by 135, fitted, with a placeholder shown while loading.
         options = options.placeholder(R.drawable.newdemoper).override(135, 135);

@@ -41,7 +41,7 @@ import com.otaliastudios.cameraview.controls.Facing
 
 import com.rallato.pictalking.faceaianimator.R
 import app.ads.PrefsHelper
-import app.databinding.CameraScreenBinding
+import com.rallato.pictalking.faceaianimator.databinding.CameraScreenBinding
 
 import java.io.File
 import java.io.FileNotFoundException

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.rallato.pictalking.faceaianimator.R;
 
-import app.face.databinding.DemoBinding;
+import com.rallato.pictalking.faceaianimator.databinding.DemoBinding;
 
 /**
  * Demo screen with a video that the play button starts and pauses.

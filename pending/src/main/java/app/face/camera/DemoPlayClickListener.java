@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.rallato.pictalking.faceaianimator.R;
 
-import app.face.databinding.DemoBinding;
+import com.rallato.pictalking.faceaianimator.databinding.DemoBinding;
 
 /**
  * Toggles the demo video between playing and paused, tracking the state in the fragment's

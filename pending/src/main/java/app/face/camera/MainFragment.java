@@ -14,7 +14,7 @@ import com.rallato.pictalking.faceaianimator.R;
 import java.util.ArrayList;
 
 import i.n.b.k_2;
-import ui.databinding.FragmentMainBinding;
+import com.rallato.pictalking.faceaianimator.databinding.FragmentMainBinding;
 
 /**
  * Hosts the main pager with its tab strip and lays out three or more pages around a starting page.

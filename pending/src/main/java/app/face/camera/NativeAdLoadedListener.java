@@ -3,7 +3,7 @@ package app.face.camera;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import i.n.b.k_2;
-import ui.databinding.CameraScreenBinding;
+import com.rallato.pictalking.faceaianimator.databinding.CameraScreenBinding;
 
 /**
  * Shows the loaded native ad in place of the loading placeholder.

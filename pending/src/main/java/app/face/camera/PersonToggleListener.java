@@ -5,7 +5,7 @@ import android.view.View;
 import com.rallato.pictalking.faceaianimator.R;
 
 import i.n.b.k_2;
-import ui.databinding.CameraScreenBinding;
+import com.rallato.pictalking.faceaianimator.databinding.CameraScreenBinding;
 
 /**
  * Opens the person overlay and drawer: shows the outline image and the overlay and hides the

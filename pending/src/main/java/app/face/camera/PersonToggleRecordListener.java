@@ -5,7 +5,7 @@ import android.view.View;
 import com.rallato.pictalking.faceaianimator.R;
 
 import i.n.b.k_2;
-import ui.databinding.CameraScreenBinding;
+import com.rallato.pictalking.faceaianimator.databinding.CameraScreenBinding;
 
 /**
  * Does the same as the person toggle: shows the overlay and opens the drawer if it is closed.

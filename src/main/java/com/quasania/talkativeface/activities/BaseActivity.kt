@@ -10,13 +10,13 @@ import app.ads.PrefsHelper
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import f.b.c.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Subclasses must call super.onCreate before using vpSharePreferences or eventLog, since both
  * lateinit fields are only assigned there.
  */
-open class BaseActivity: i_2(){
+open class BaseActivity: AppCompatActivity(){
 
     lateinit var vpSharePreferences: PrefsHelper
     private lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -34,7 +34,7 @@ open class BaseActivity: i_2(){
         mBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType)
         // Logs an event whose name is the item name, with id, name and content type as parameters
         // in the bundle.
-        firebaseAnalytics.b.b(null, name, mBundle, false, true, null)
+        firebaseAnalytics.logEvent(name, mBundle)
 
     }
 

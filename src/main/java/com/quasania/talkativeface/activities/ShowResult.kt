@@ -57,6 +57,10 @@ class ShowResult : BaseActivity() {
     var fromOffline = false
     private var isAdshown: Boolean = false
     var shouldShare: Boolean = false
+
+    // The media host is a setting (default: the address the app was made for).
+    val mediaHost: String
+        get() = vpSharePreferences.pref.getString("media_host", "https://media-host.example")!!
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ShowResultBinding.inflate(layoutInflater)
@@ -100,9 +104,9 @@ class ShowResult : BaseActivity() {
 
         if (fromWhere == "online") {
 
-            binding.video.setVideoURI(("https://media-host.example/videos/" + id).toUri())
+            binding.video.setVideoURI((mediaHost + "/videos/" + id).toUri())
             binding.video.requestFocus()
-            binding.video.k()
+            binding.video.start()
             binding.video.setOnPreparedListener {
                 videoprogress.visibility = View.GONE
                 downloadvid.visibility = View.VISIBLE
@@ -114,7 +118,7 @@ class ShowResult : BaseActivity() {
                 binding.video.setMediaController(binding.mediaController)
                 // Once an ad has been shown, a later prepare does not restart playback behind it.
                 if (!isAdshown) {
-                    binding.video.k()
+                    binding.video.start()
 
                 }
             }
@@ -133,7 +137,7 @@ class ShowResult : BaseActivity() {
                     show()
 
                 }
-                beginDownload("https://media-host.example/videos/" + id)
+                beginDownload(mediaHost + "/videos/" + id)
                 shouldShare = true
                 eventLog(
                     "31",
@@ -150,7 +154,7 @@ class ShowResult : BaseActivity() {
             // In this branch fromWhere holds a local video URI instead of a source label.
             binding.video.setVideoURI(fromWhere.toUri())
             binding.video.requestFocus()
-            binding.video.k()
+            binding.video.start()
             binding.video.setOnPreparedListener {
                 downloadvid.visibility = View.INVISIBLE
                 sharevid.visibility = View.VISIBLE
@@ -190,11 +194,11 @@ class ShowResult : BaseActivity() {
 
             // Offline playback never shows the interstitial and always finishes at once.
             if (!fromOffline) {
-                binding.video.l()
+                binding.video.pause()
                 if (mInterstitialAd != null) {
                     mInterstitialAd?.show(this@ShowResult)
                     isAdshown = true
-                    binding.video.l()
+                    binding.video.pause()
                 } else {
                     finish()
                 }
@@ -207,7 +211,7 @@ class ShowResult : BaseActivity() {
 
         downloadvid.setOnClickListener {
 
-            beginDownload("https://media-host.example/videos/" + id)
+            beginDownload(mediaHost + "/videos/" + id)
             eventLog(
                 "30",
                 "downloading btn clicked",
@@ -308,16 +312,16 @@ class ShowResult : BaseActivity() {
     override fun onBackPressed() {
 
         if (!fromOffline) {
-            if (binding.video.c()) {
-                binding.video.l()
+            if (binding.video.isPlaying) {
+                binding.video.pause()
             }
 
             if (mInterstitialAd != null) {
                 mInterstitialAd?.show(this@ShowResult)
                 isAdshown = true
 
-                if (binding.video.c()) {
-                    binding.video.l()
+                if (binding.video.isPlaying) {
+                    binding.video.pause()
                 }
             } else {
                 finish()
@@ -334,8 +338,8 @@ class ShowResult : BaseActivity() {
         if (mInterstitialAd != null) {
             mInterstitialAd = null
         }
-        if (binding.video.c()) {
-            binding.video.l()
+        if (binding.video.isPlaying) {
+            binding.video.pause()
         }
 
         // This pairs with the registerReceiver in onCreate; the receiver must not outlive the
@@ -376,7 +380,7 @@ class ShowResult : BaseActivity() {
                             // that case.
                             override fun onAdDismissedFullScreenContent() {
                                 mInterstitialAd = null
-                                binding.video.l()
+                                binding.video.pause()
                                 finish()
                             }
 
