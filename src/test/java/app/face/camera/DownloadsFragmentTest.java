@@ -1,0 +1,96 @@
+package app.face.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quasania.talkativeface.activities.DownlaodsAct;
+import com.quasania.talkativeface.activities.FakeMediaStore;
+import com.quasania.talkativeface.activities.ShowResult;
+import com.rallato.pictalking.faceaianimator.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsFragmentTest {
+    static final String OLD = "/storage/emulated/0/Download/Pic Talk/fun_01-00-00.mp4";
+    static final String NEW = "/storage/emulated/0/Download/Pic Talk/fun_02-00-00.mp4";
+    static final String OTHER = "/storage/emulated/0/DCIM/holiday.mp4";
+
+    private AppCompatActivity activity;
+    private DownloadsFragment fragment;
+    private RecyclerView list;
+
+    @After
+    public void leaveSelectionMode() {
+        DownlaodsAct.Companion.setLongPress(false);
+    }
+
+    private void open(String... videos) throws InterruptedException {
+        FakeMediaStore.install(videos);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        fragment = new DownloadsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        list = fragment.requireView().findViewById(R.id.vidrecycler);
+        FakeMediaStore.idleUntil(() -> list.getAdapter() != null);
+    }
+
+    private RecyclerView.ViewHolder row(int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void listsOpensSelectsAllAndDeletesThroughItsListeners() throws Exception {
+        open(OLD, OTHER, NEW);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, fragment.binding.nativeAdTemplate.getVisibility());
+
+        row(0).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowResult.class.getName(), opened.getComponent().getClassName());
+        assertEquals(NEW, opened.getStringExtra("from"));
+
+        row(1).itemView.performLongClick();
+        CheckBox selectAll = fragment.requireView().findViewById(R.id.selectAll);
+        selectAll.performClick();
+        FakeMediaStore.idleUntil(() -> fragment.selectedVideos.size() == 2);
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.del).getVisibility());
+
+        fragment.requireView().findViewById(R.id.del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.seclinear).performClick();
+        FakeMediaStore.idleUntil(() -> list.getAdapter().getItemCount() == 0 && FakeMediaStore.paths().size() == 1);
+        assertEquals(Arrays.asList(OTHER), FakeMediaStore.paths());
+        assertEquals(View.VISIBLE, fragment.binding.nodownloads.getVisibility());
+        assertFalse(DownlaodsAct.Companion.isLongPress());
+    }
+
+    @Test
+    public void anApprovedSystemDeleteRemovesTheClickedPosition() throws Exception {
+        open(OLD, NEW);
+        fragment.clickedPosition = 1;
+        new DeleteResultListener(fragment, fragment.binding).onActivityResult(new ActivityResult(Activity.RESULT_OK, null));
+        assertEquals(1, fragment.videosList.size());
+        assertEquals(NEW, fragment.videosList.get(0).path);
+        assertTrue(fragment.requireView().findViewById(R.id.relout).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,101 @@
+package com.quasania.talkativeface.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.rallato.pictalking.faceaianimator.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownlaodsActTest {
+    static final String OLD = "/storage/emulated/0/Download/Pic Talk/fun_01-00-00.mp4";
+    static final String NEW = "/storage/emulated/0/Download/Pic Talk/fun_02-00-00.mp4";
+    static final String OTHER = "/storage/emulated/0/DCIM/holiday.mp4";
+
+    @After
+    public void leaveSelectionMode() {
+        DownlaodsAct.Companion.setLongPress(false);
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void listsPicTalkVideosNewestFirstOpensSelectsAndDeletes() throws Exception {
+        FakeMediaStore.install(OLD, OTHER, NEW);
+        DownlaodsAct activity = Robolectric.buildActivity(DownlaodsAct.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.vidrecycler);
+        FakeMediaStore.idleUntil(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relout).getVisibility());
+        assertEquals(View.VISIBLE, ((TemplateView) activity.findViewById(R.id.maintemplate)).getVisibility());
+
+        // a tap opens the newest video in the result screen
+        row(list, 0).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowResult.class.getName(), opened.getComponent().getClassName());
+        assertEquals(NEW, opened.getStringExtra("from"));
+
+        // a long press enters selection mode; select all, then delete after confirming
+        row(list, 0).itemView.performLongClick();
+        assertTrue(DownlaodsAct.Companion.isLongPress());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.leaveit).getVisibility());
+        CheckBox selectAll = activity.findViewById(R.id.selectAll);
+        selectAll.performClick();
+        FakeMediaStore.idleUntil(() -> activity.findViewById(R.id.videosProgress).getVisibility() == View.GONE);
+        assertTrue(selectAll.isChecked());
+
+        activity.findViewById(R.id.del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.seclinear).performClick();
+        FakeMediaStore.idleUntil(() -> list.getAdapter().getItemCount() == 0 && FakeMediaStore.paths().size() == 1);
+        assertEquals(Arrays.asList(OTHER), FakeMediaStore.paths());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(DownlaodsAct.Companion.isLongPress());
+    }
+
+    @Test
+    public void selectionRules() throws Exception {
+        FakeMediaStore.install(OLD, NEW);
+        DownlaodsAct activity = Robolectric.buildActivity(DownlaodsAct.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.vidrecycler);
+        FakeMediaStore.idleUntil(() -> list.getAdapter() != null);
+        CheckBox selectAll = activity.findViewById(R.id.selectAll);
+
+        // selecting every item one by one ticks "select all"; deselecting one unticks it
+        row(list, 0).itemView.performLongClick();
+        assertFalse(selectAll.isChecked());
+        row(list, 1).itemView.performClick();
+        assertTrue(selectAll.isChecked());
+        row(list, 1).itemView.performClick();
+        assertFalse(selectAll.isChecked());
+
+        // leaving selection mode clears every mark
+        activity.findViewById(R.id.leaveit).performClick();
+        assertFalse(DownlaodsAct.Companion.isLongPress());
+        assertEquals(View.GONE, activity.findViewById(R.id.del).getVisibility());
+        row(list, 0).itemView.performClick();
+        assertEquals(ShowResult.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
