@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -38,14 +39,18 @@ public class DownloadsFragmentTest {
     private DownloadsFragment fragment;
     private RecyclerView list;
 
+    private ActivityController<AppCompatActivity> controller;
+
     @After
-    public void leaveSelectionMode() {
+    public void leaveTheScreen() {
         DownlaodsAct.Companion.setLongPress(false);
+        controller.pause().stop().destroy();
     }
 
     private void open(String... videos) throws InterruptedException {
         FakeMediaStore.install(videos);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         fragment = new DownloadsFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         list = fragment.requireView().findViewById(R.id.vidrecycler);

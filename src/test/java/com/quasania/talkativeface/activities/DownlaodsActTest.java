@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -30,9 +31,12 @@ public class DownlaodsActTest {
     static final String NEW = "/storage/emulated/0/Download/Pic Talk/fun_02-00-00.mp4";
     static final String OTHER = "/storage/emulated/0/DCIM/holiday.mp4";
 
+    private ActivityController<DownlaodsAct> controller;
+
     @After
-    public void leaveSelectionMode() {
+    public void leaveTheScreen() {
         DownlaodsAct.Companion.setLongPress(false);
+        controller.pause().stop().destroy();
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -45,7 +49,8 @@ public class DownlaodsActTest {
     @Test
     public void listsPicTalkVideosNewestFirstOpensSelectsAndDeletes() throws Exception {
         FakeMediaStore.install(OLD, OTHER, NEW);
-        DownlaodsAct activity = Robolectric.buildActivity(DownlaodsAct.class).setup().get();
+        controller = Robolectric.buildActivity(DownlaodsAct.class).setup();
+        DownlaodsAct activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.vidrecycler);
         FakeMediaStore.idleUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -78,7 +83,8 @@ public class DownlaodsActTest {
     @Test
     public void selectionRules() throws Exception {
         FakeMediaStore.install(OLD, NEW);
-        DownlaodsAct activity = Robolectric.buildActivity(DownlaodsAct.class).setup().get();
+        controller = Robolectric.buildActivity(DownlaodsAct.class).setup();
+        DownlaodsAct activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.vidrecycler);
         FakeMediaStore.idleUntil(() -> list.getAdapter() != null);
         CheckBox selectAll = activity.findViewById(R.id.selectAll);
