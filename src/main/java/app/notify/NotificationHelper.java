@@ -16,9 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 
-import f.i.b.j_2;
-import f.i.b.l_2;
-import f.i.b.m_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -46,7 +44,7 @@ public class NotificationHelper {
         // pending intent with request code 0.
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, 268435456);
         NotificationChannel channel = null;
-        l_2 builder = new l_2(this.context, null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, (String) null);
         if (!TextUtils.isEmpty(imageUrl)) {
             // When imageUrl is non-empty but fails these checks, no branch runs and no
             // notification is shown.
@@ -71,25 +69,23 @@ public class NotificationHelper {
                     if (android.os.Build.VERSION.SDK_INT >= 26) {
                         channel = new NotificationChannel("my_channel_01", "bully", 4);
                     }
-                    j_2 bigPictureStyle = new j_2();
-                    bigPictureStyle.b_3 = l_2.b(title);
-                    bigPictureStyle.c = l_2.b(String.valueOf(Html.fromHtml(message)));
-                    bigPictureStyle.d = true;
-                    bigPictureStyle.e = bitmap;
-                    Notification notification = builder.s;
-                    notification.icon = 0;
-                    notification.tickerText = l_2.b(title);
-                    builder.s.when = 0;
-                    builder.c(true);
-                    builder.e(title);
-                    builder.g = pendingIntent;
-                    builder.j = 1;
-                    builder.g(bigPictureStyle);
-                    builder.q = "my_channel_01";
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.setBigContentTitle(title);
+                    bigPictureStyle.setSummaryText(String.valueOf(Html.fromHtml(message)));
+                    bigPictureStyle.bigPicture(bitmap);
+                    builder.setSmallIcon(0);
+                    builder.setTicker(title);
+                    builder.setWhen(0);
+                    builder.setAutoCancel(true);
+                    builder.setContentTitle(title);
+                    builder.setContentIntent(pendingIntent);
+                    builder.setPriority(1);
+                    builder.setStyle(bigPictureStyle);
+                    builder.setChannelId("my_channel_01");
                     Bitmap largeIcon = BitmapFactory.decodeResource(this.context.getResources(), 0);
-                    builder.f(largeIcon);
-                    builder.d(message);
-                    Notification builtNotification = builder.a();
+                    builder.setLargeIcon(largeIcon);
+                    builder.setContentText(message);
+                    Notification builtNotification = builder.build();
                     NotificationManager manager = (NotificationManager) this.context.getSystemService("notification");
                     if (android.os.Build.VERSION.SDK_INT >= 26) {
                         // Creating a channel that already exists with the same id leaves it in
@@ -122,33 +118,32 @@ public class NotificationHelper {
      * Shared text-only path: the message goes into an inbox-style line and the same channel and id
      * 555 are used as the image path.
      */
-    public final void showSimpleNotification(l_2 builder, int icon, String title, String message, PendingIntent pendingIntent) {
+    public final void showSimpleNotification(NotificationCompat.Builder builder, int icon, String title, String message, PendingIntent pendingIntent) {
         NotificationChannel channel;
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             channel = new NotificationChannel("my_channel_01", "bully", 4);
         } else {
             channel = null;
         }
-        m_2 inboxStyle = new m_2();
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         // A null message is left out of the inbox lines but still passed as content text.
         if (message != null) {
-            inboxStyle.e.add(l_2.b(message));
+            inboxStyle.addLine(message);
         }
-        Notification notification = builder.s;
-        notification.icon = icon;
-        notification.tickerText = l_2.b(title);
-        builder.s.when = 0;
-        builder.c(true);
-        builder.e(title);
-        builder.g = pendingIntent;
-        builder.g(inboxStyle);
-        builder.q = "my_channel_01";
-        builder.j = 1;
+        builder.setSmallIcon(icon);
+        builder.setTicker(title);
+        builder.setWhen(0);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentIntent(pendingIntent);
+        builder.setStyle(inboxStyle);
+        builder.setChannelId("my_channel_01");
+        builder.setPriority(1);
         Bitmap largeIcon = BitmapFactory.decodeResource(this.context.getResources(), icon);
-        builder.f(largeIcon);
-        builder.d(message);
+        builder.setLargeIcon(largeIcon);
+        builder.setContentText(message);
 
-        Notification builtNotification = builder.a();
+        Notification builtNotification = builder.build();
         NotificationManager manager = (NotificationManager) this.context.getSystemService("notification");
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(channel);

@@ -1,0 +1,41 @@
+package app.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagingServiceTest {
+
+    @Test
+    public void aPushMessageBecomesTheAppsNotificationAndAnEmptyOneShowsNothing() {
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Bundle empty = new Bundle();
+        empty.putString("gcm.notification.body", "");
+        service.onMessageReceived(new RemoteMessage(empty));
+        assertNull(shadowOf(manager).getNotification(555));
+
+        Bundle push = new Bundle();
+        push.putString("gcm.notification.title", "New dialogues");
+        push.putString("gcm.notification.body", "Seven more are waiting");
+        service.onMessageReceived(new RemoteMessage(push));
+        Notification shown = shadowOf(manager).getNotification(555);
+        assertEquals("New dialogues", shadowOf(shown).getContentTitle());
+        assertEquals("Seven more are waiting", shadowOf(shown).getContentText());
+        assertEquals("my_channel_01", shown.getChannelId());
+    }
+}
