@@ -2,15 +2,15 @@ package com.quasania.talkativeface.activities;
 
 import androidx.activity.ComponentActivity;
 
-import f.q.n0;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.n.a.a;
-import i.n.b.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModel factory when the ViewModel is first requested.
  */
-public final class LoadingActivity$special$$inlined$viewModels$default$1 extends l_2<n0.b> implements a<n0.b> {
+public final class LoadingActivity$special$$inlined$viewModels$default$1 extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity $this_viewModels;
 
     public LoadingActivity$special$$inlined$viewModels$default$1(ComponentActivity activity) {
@@ -19,9 +19,9 @@ public final class LoadingActivity$special$$inlined$viewModels$default$1 extends
     }
 
     @Override
-    public final n0.b invoke() {
+    public final ViewModelProvider.Factory invoke() {
         // Resolved at call time, so the Hilt override in the base class is used.
-        n0.b defaultViewModelProviderFactory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.$this_viewModels.getDefaultViewModelProviderFactory();
         return defaultViewModelProviderFactory;
     }
 }

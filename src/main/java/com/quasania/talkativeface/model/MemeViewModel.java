@@ -2,17 +2,17 @@ package com.quasania.talkativeface.model;
 
 import meme.service.MemeRepository;
 
-import f.q.l0;
+import androidx.lifecycle.ViewModel;
 
-import i.n.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MemeViewModel extends l0 {
+public final class MemeViewModel extends ViewModel {
     public final MemeRepository repository;
 
     public MemeViewModel(MemeRepository memeRepository) {
         super();
         // Rejects a null repository up front, before it is stored in the final field.
-        k_2.e(memeRepository, "memeRepository");
+        Intrinsics.checkNotNullParameter(memeRepository, "memeRepository");
         this.repository = memeRepository;
     }
 }

@@ -2,15 +2,15 @@ package com.quasania.talkativeface.activities;
 
 import androidx.activity.ComponentActivity;
 
-import f.q.o0;
+import androidx.lifecycle.ViewModelStore;
 
-import i.n.a.a;
-import i.n.b.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore so the ViewModel lives with this activity.
  */
-public final class LoadingActivity$special$$inlined$viewModels$default$2 extends l_2<o0> implements a<o0> {
+public final class LoadingActivity$special$$inlined$viewModels$default$2 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity $this_viewModels;
 
     public LoadingActivity$special$$inlined$viewModels$default$2(ComponentActivity activity) {
@@ -19,8 +19,8 @@ public final class LoadingActivity$special$$inlined$viewModels$default$2 extends
     }
 
     @Override
-    public final o0 invoke() {
-        o0 viewModelStore = this.$this_viewModels.getViewModelStore();
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
         return viewModelStore;
     }
 }

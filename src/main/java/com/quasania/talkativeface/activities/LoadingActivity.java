@@ -22,7 +22,8 @@ import meme.core.ErrorLogCoroutine;
 import app.model.PostCard;
 import app.notify.ProgressRequestBody;
 import meme.service.MemeRepository;
-import app.ads.service.UploadCoroutine;
+import meme.service.SetPhotoCoroutine;
+import meme.service.SetPhotoCoroutineKt;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -31,19 +32,21 @@ import com.quasania.talkativeface.model.MemeViewModel;
 import com.rallato.pictalking.faceaianimator.R;
 import com.mackhartley.roundedprogressbar.RoundedProgressBar;
 
-import f.q.j_2;
-import f.q.m0;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelLazy;
 
-import i.l.g_2;
-import i.n.b.k_2;
-import i.n.b.o;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
-import j.a.j0;
-import j.a.w1.e_2;
-import j.a.x1.h_2;
-import j.a.x1.j.f_2;
-import j.a.z;
-import j.a.z0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +75,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
     private int myPercentage;
     public CountDownTimer myobj;
     private boolean showRewardAd;
-    private final i.d memeViewModelDelegate;
+    private final Lazy memeViewModelDelegate;
 
     private String whichDailog;
     private boolean isProcessing;
@@ -85,7 +88,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
                 new LoadingActivity$special$$inlined$viewModels$default$1(this);
         // ViewModel is created lazily on first getValue, using this activity's store and default
         // factory.
-        memeViewModelDelegate = new m0<>(i.n.b.p.a(MemeViewModel.class),
+        memeViewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MemeViewModel.class),
                 new LoadingActivity$special$$inlined$viewModels$default$2(this), factoryProducer);
         whichDailog = "";
         // Starts true so back presses ask for confirmation until a result arrives.
@@ -125,37 +128,37 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
         if (showRewardAd) {
             Log.i("valuesShows", "should show ad");
             PrefsHelper prefs = new PrefsHelper(this);
-            prefs.refresh();
-            AdState.hearts = prefs.getAvailHearts();
+            prefs.getListLength();
+            AdState.pendingHearts = prefs.getAvailHearts();
             // Starts a load only if none is cached; the ad loaded here is not the one shown below
             // on this pass.
-            if (AdState.rewardedInterstitialAd == null) {
+            if (AdState.interstitialAd == null) {
                 AdRequest request = new AdRequest.Builder().build();
                 RewardedInterstitialAd.load(this, getResources().getString(R.string.reward_interstitial), request,
                         new InterstitialLoadCallback());
             }
-            if (AdState.interstitialEnabled) {
-                o<PrefsHelper> prefsRef = new o<>();
+            if (AdState.isAdLoaded) {
+                Ref.ObjectRef<PrefsHelper> prefsRef = new Ref.ObjectRef<>();
                 PrefsHelper helper = new PrefsHelper(this);
-                prefsRef.p = helper;
-                if (AdState.rewardedInterstitialAd != null) {
-                    AdState.hearts = helper.getAvailHearts();
-                    RewardedInterstitialAd ad = AdState.rewardedInterstitialAd;
+                prefsRef.element = helper;
+                if (AdState.interstitialAd != null) {
+                    AdState.pendingHearts = helper.getAvailHearts();
+                    RewardedInterstitialAd ad = AdState.interstitialAd;
                     if (ad != null) {
                         // Listener and close callback share the same helper so both see one prefs
                         // instance.
                         ad.show(this, new RewardClaimListener(1, prefsRef, this));
                     }
-                    RewardedInterstitialAd shownAd = AdState.rewardedInterstitialAd;
+                    RewardedInterstitialAd shownAd = AdState.interstitialAd;
                     // Set after show, and only when the static ad is non-null at this point.
                     shownAd.setFullScreenContentCallback(new InterstitialShowCallback(this, 1, prefsRef));
                 }
             } else {
-                o<PrefsHelper> prefsRef = new o<>();
+                Ref.ObjectRef<PrefsHelper> prefsRef = new Ref.ObjectRef<>();
                 PrefsHelper helper = new PrefsHelper(this);
-                prefsRef.p = helper;
+                prefsRef.element = helper;
                 if (VideoAdState.rewardedAd != null) {
-                    VideoAdState.hearts = helper.getAvailHearts();
+                    VideoAdState.pendingHearts = helper.getAvailHearts();
                     RewardedAd ad = VideoAdState.rewardedAd;
                     if (ad != null) {
                         ad.show(this, new RewardClaimCallback(1, prefsRef, this));
@@ -187,36 +190,31 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
 
         // The upload runs as a flow on the IO dispatcher and is observed as LiveData.
         MemeRepository repository = memeViewModel.repository;
-        UploadCoroutine uploadBlock = new UploadCoroutine(repository, part, dialogBody, null);
-        j.a.x1.b flow = new h_2<>(uploadBlock);
-        z dispatcher = j0.c;
+        SetPhotoCoroutine uploadBlock = new SetPhotoCoroutine(repository, part, dialogBody);
+        Flow<PostCard> flow = FlowKt.flow((Function2) uploadBlock);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // A flow context may not carry a Job; this mirrors that library check.
-        if (dispatcher.get(z0.a.p) != null) {
+        if (dispatcher.get(Job.Key) != null) {
             String message = "Flow context cannot contain job in it. Had " + dispatcher;
             throw new IllegalArgumentException(message.toString());
         }
-        g_2 emptyContext = g_2.p;
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         // Only re-dispatch when the dispatcher differs from the empty context; fusible flows merge
         // the context, others are wrapped.
-        if (!k_2.a(dispatcher, emptyContext)) {
-            if (flow instanceof j.a.x1.j.h_2) {
-                flow = ((j.a.x1.j.h_2) flow).b(dispatcher, -3, e_2.SUSPEND);
-            } else {
-                flow = new f_2<>(flow, dispatcher, 0, null, 12);
-            }
+        if (!Intrinsics.areEqual(dispatcher, emptyContext)) {
+            flow = FlowKt.flowOn(flow, dispatcher);
         }
         ErrorLogCoroutine errorHandler = new ErrorLogCoroutine(null);
-        j.a.x1.e_2 caughtFlow = new j.a.x1.e_2(flow, errorHandler);
-        j_2 liveDataBlock = new j_2(caughtFlow, null);
+        Flow<PostCard> caughtFlow = SetPhotoCoroutineKt.catchErrors(flow, errorHandler);
 
         // LiveData keeps the upload alive for 5000 ms after the last observer leaves.
-        new f.q.g_2<PostCard>(emptyContext, 5000L, liveDataBlock).e(this, video -> {
+        FlowLiveDataConversions.asLiveData(caughtFlow, emptyContext, 5000L).observe(this, video -> {
 
             ((RoundedProgressBar) findViewById(R.id.progressBar1)).setCornerRadius(36f, 36f, 36f, 36f);
             ((RoundedProgressBar) findViewById(R.id.progressBar1)).setProgressPercentage(100.0, true);
             setProcessing(false);
             // Throws if the result or its id is null.
-            vidid = video.getResult().getVideoId();
+            vidid = video.getResult().getId();
 
             if (getVpSharePreferences().isFirstDialogClick()) {
                 PrefsHelper prefs = getVpSharePreferences();

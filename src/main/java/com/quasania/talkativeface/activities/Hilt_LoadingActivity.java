@@ -1,19 +1,20 @@
 package com.quasania.talkativeface.activities;
 
 import android.content.Context;
-import android.os.Bundle;
 
-import f.q.j0;
-import f.q.n0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.a.b.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for LoadingActivity that creates the component manager lazily and runs member injection
  * once.
  */
-public abstract class Hilt_LoadingActivity extends BaseActivity implements b {
-    private volatile g.a.a.c.c.a componentManager;
+public abstract class Hilt_LoadingActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -24,7 +25,7 @@ public abstract class Hilt_LoadingActivity extends BaseActivity implements b {
     private void _initHiltInternal() {
         // Injection waits until a context exists, so injected members are unusable in the
         // constructor.
-        addOnContextAvailableListener(new f.a.f.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -32,7 +33,7 @@ public abstract class Hilt_LoadingActivity extends BaseActivity implements b {
         });
     }
 
-    public final g.a.a.c.c.a componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the field is volatile so other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -45,12 +46,12 @@ public abstract class Hilt_LoadingActivity extends BaseActivity implements b {
         return componentManager;
     }
 
-    public b asComponentManager() {
+    public GeneratedComponentManager<Object> asComponentManager() {
         return componentManager();
     }
 
-    public g.a.a.c.c.a createComponentManager() {
-        return new g.a.a.c.c.a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -68,14 +69,9 @@ public abstract class Hilt_LoadingActivity extends BaseActivity implements b {
     }
 
     @Override
-    public n0.b getDefaultViewModelProviderFactory() {
-        n0.b defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Both the hook factory and the delegate share the intent extras as default arguments.
-        g.a.a.c.b.b factoryFactory = c.m.c_2.B(this, g.a.a.c.b.a.class).a();
-        Bundle bundle = getIntent() != null ? getIntent().getExtras() : null;
         // Falls back to a saved-state factory when the superclass provides none.
-        n0.b delegateFactory = defaultViewModelProviderFactory == null
-                ? new j0(factoryFactory.a, this, bundle) : defaultViewModelProviderFactory;
-        return new g.a.a.c.b.c_2(this, bundle, factoryFactory.b, delegateFactory, factoryFactory.c);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
