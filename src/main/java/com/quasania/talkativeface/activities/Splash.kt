@@ -16,8 +16,8 @@ import app.ads.PrefsHelper
 import app.ads.VideoAdState
 import app.ads.VideoLoadCallback
 
-import c.a.h0
-import c.a.y
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 import c.h.c.g_2
 import c.h.c.n.b
 import c.h.c.n.c_2
@@ -46,7 +46,7 @@ import dialogue.db.Dialogue
 import dialogue.db.DialogueRepository
 import dialogue.db.DialogueViewModel
 
-import f.b.c.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 
 import java.util.HashSet
 import java.util.Objects
@@ -140,26 +140,11 @@ class Splash :
 
 
             // Facebook SDK settings
-            val loggingBehaviors: HashSet<y> = c.a.b.a_4
-            val settingsTag = h0.a_4
-            if (!com.facebook.internal.d0.j.a.b(h0::class.java)) {
-                try {
-                    val userSetting: h0.a = h0.d
-                    userSetting.a = true
-                    userSetting.b = System.currentTimeMillis()
-                    if (h0.b_3.get()) {
-                        h0.j.k(userSetting)
-                    } else {
-                        h0.j.e()
-                    }
-                } catch (e: Throwable) {
-                    com.facebook.internal.d0.j.a.a(e, h0::class.java)
-                }
-            }
+            val loggingBehaviors: Set<LoggingBehavior> = FacebookSdk.getLoggingBehaviors()
+            FacebookSdk.setAutoInitEnabled(true)
 
 
-            c.a.b.s_2 = true
-            c.a.b.s_2 = true
+            FacebookSdk.fullyInitialize()
 
 
 
@@ -246,7 +231,7 @@ class Splash :
             if (isNetworkAvailable()) {
                 val repository = userViewModel.repository
                 if (repository != null) {
-                    DialogueRepository.DeleteDialoguesTask(repository.dialogueDao).execute()
+                    DialogueRepository.DeleteDialoguesTask(repository.dao).execute()
                 }
 
                 // [START initialize_database_ref]
@@ -346,7 +331,7 @@ class Splash :
 
                                 // Rows are inserted for every update, so repeated updates while
                                 // the listener is attached add the same dialogues again.
-                                userViewModel.insert(
+                                DialogueRepository.InsertDialogueTask(userViewModel.repository.dao).execute(
                                     (Dialogue(
                                         dKeyWords.toString(),
                                         dFullDialoges.toString(),

@@ -9,12 +9,12 @@ import app.ads.PrefsHelper;
 
 import com.rallato.pictalking.faceaianimator.R;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First-launch consent screen; later launches forward straight to Splash.
  */
-public final class UserConscent extends i_2 {
+public final class UserConscent extends AppCompatActivity {
 
     public PrefsHelper vpSharePreferences;
 
