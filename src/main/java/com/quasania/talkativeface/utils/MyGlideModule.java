@@ -1,9 +1,9 @@
 package com.quasania.talkativeface.utils;
 
-import c.f.a.o.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Carries no overrides, so it keeps every default of its base class.
  */
-public class MyGlideModule extends a {
+public class MyGlideModule extends AppGlideModule {
 }

@@ -4,9 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import app.sdk.ContextProvider
-import com.facebook.internal.d0.c_2
-import com.facebook.internal.d0.g_2
+import com.facebook.FacebookSdk as ContextProvider
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
@@ -29,7 +30,7 @@ object a {
 
     @JvmStatic
     fun a(activityManager: ActivityManager) {
-        if (com.facebook.internal.d0.j.a.b(com.facebook.internal.d0.h.a::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(com.facebook.internal.d0.h.a::class.java)) return
         var errors: List<ActivityManager.ProcessErrorStateInfo>? = null
         try {
             errors = activityManager.processesInErrorState
@@ -48,20 +49,20 @@ object a {
                     }
                     val traceStr = stackTrace.toString()
                     // A repeat of the last trace is not reported again.
-                    if (traceStr != c_4 && g_2.c(thread)) {
+                    if (traceStr != c_4 && InstrumentUtility.isSDKRelatedThread(thread)) {
                         c_4 = traceStr
-                        c_2(err.shortMsg, traceStr, null).c()
+                        InstrumentData.Builder.build(err.shortMsg, traceStr).save()
                     }
                 }
             }
         } catch (e: Throwable) {
-            com.facebook.internal.d0.j.a.a(e, com.facebook.internal.d0.h.a::class.java)
+            CrashShieldHandler.handleThrowable(e, com.facebook.internal.d0.h.a::class.java)
         }
     }
 
     object a : Runnable {
         override fun run() {
-            if (com.facebook.internal.d0.j.a.b(this)) return
+            if (CrashShieldHandler.isObjectCrashing(this)) return
             try {
                 val context = ContextProvider.getApplicationContext()
                 val activityManager =
@@ -70,7 +71,7 @@ object a {
             } catch (ignored: Exception) {
                 // Failures while reading the process state are ignored
             } catch (e: Throwable) {
-                com.facebook.internal.d0.j.a.a(e, this)
+                CrashShieldHandler.handleThrowable(e, this)
             }
         }
     }
