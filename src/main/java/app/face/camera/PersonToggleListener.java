@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rallato.pictalking.faceaianimator.R;
 
-import i.n.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.rallato.pictalking.faceaianimator.databinding.CameraScreenBinding;
 
 /**
@@ -21,48 +21,48 @@ public final class PersonToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CameraFragment fragment = this.owner;
-        int unused = CameraFragment.classInitTrigger;
-        k_2.e(fragment, "this$0");
+        int unused = CameraFragment.ZERO;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CameraScreenBinding cameraScreenBinding = fragment.binding;
-        k_2.c(cameraScreenBinding);
+        Intrinsics.checkNotNull(cameraScreenBinding);
         // Both branches do the same view setup; only a closed drawer is opened, so a tap on an
         // open drawer does not close it.
-        if (!cameraScreenBinding.drawer.i()) {
+        if (!cameraScreenBinding.drawer.isOpened()) {
             CameraScreenBinding cameraScreenBinding2 = fragment.binding;
-            k_2.c(cameraScreenBinding2);
+            Intrinsics.checkNotNull(cameraScreenBinding2);
             cameraScreenBinding2.personImage.setImageResource(R.drawable.dottedperson);
             CameraScreenBinding cameraScreenBinding4 = fragment.binding;
-            k_2.c(cameraScreenBinding4);
+            Intrinsics.checkNotNull(cameraScreenBinding4);
             // 0 is View.VISIBLE and 8 is View.GONE.
             cameraScreenBinding4.overlayLayout.setVisibility(0);
             CameraScreenBinding cameraScreenBinding5 = fragment.binding;
-            k_2.c(cameraScreenBinding5);
+            Intrinsics.checkNotNull(cameraScreenBinding5);
             cameraScreenBinding5.captureControls.setVisibility(8);
             CameraScreenBinding cameraScreenBinding6 = fragment.binding;
-            k_2.c(cameraScreenBinding6);
+            Intrinsics.checkNotNull(cameraScreenBinding6);
             cameraScreenBinding6.drawerHandle.setVisibility(0);
             CameraScreenBinding cameraScreenBinding7 = fragment.binding;
-            k_2.c(cameraScreenBinding7);
+            Intrinsics.checkNotNull(cameraScreenBinding7);
             cameraScreenBinding7.drawer.setVisibility(0);
             CameraScreenBinding cameraScreenBinding8 = fragment.binding;
-            k_2.c(cameraScreenBinding8);
+            Intrinsics.checkNotNull(cameraScreenBinding8);
             cameraScreenBinding8.drawer.open();
             return;
         }
         CameraScreenBinding cameraScreenBinding9 = fragment.binding;
-        k_2.c(cameraScreenBinding9);
+        Intrinsics.checkNotNull(cameraScreenBinding9);
         cameraScreenBinding9.personImage.setImageResource(R.drawable.dottedperson);
         CameraScreenBinding cameraScreenBinding11 = fragment.binding;
-        k_2.c(cameraScreenBinding11);
+        Intrinsics.checkNotNull(cameraScreenBinding11);
         cameraScreenBinding11.overlayLayout.setVisibility(0);
         CameraScreenBinding cameraScreenBinding12 = fragment.binding;
-        k_2.c(cameraScreenBinding12);
+        Intrinsics.checkNotNull(cameraScreenBinding12);
         cameraScreenBinding12.captureControls.setVisibility(8);
         CameraScreenBinding cameraScreenBinding13 = fragment.binding;
-        k_2.c(cameraScreenBinding13);
+        Intrinsics.checkNotNull(cameraScreenBinding13);
         cameraScreenBinding13.drawerHandle.setVisibility(0);
         CameraScreenBinding cameraScreenBinding14 = fragment.binding;
-        k_2.c(cameraScreenBinding14);
+        Intrinsics.checkNotNull(cameraScreenBinding14);
         cameraScreenBinding14.drawer.setVisibility(0);
     }
 }

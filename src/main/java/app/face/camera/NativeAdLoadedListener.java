@@ -2,7 +2,7 @@ package app.face.camera;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import i.n.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.rallato.pictalking.faceaianimator.databinding.CameraScreenBinding;
 
 /**
@@ -18,20 +18,20 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         CameraFragment fragment = this.owner;
-        int unused = CameraFragment.classInitTrigger;
-        k_2.e(fragment, "this$0");
+        int unused = CameraFragment.ZERO;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CameraScreenBinding cameraScreenBinding = fragment.binding;
         // Throws if the binding is already gone, for example when the ad loads after the view has
         // been destroyed.
-        k_2.c(cameraScreenBinding);
+        Intrinsics.checkNotNull(cameraScreenBinding);
         // 8 is View.GONE and 0 is View.VISIBLE; the placeholder is hidden before the ad view is
         // shown.
         cameraScreenBinding.adLoadingView.setVisibility(8);
         CameraScreenBinding cameraScreenBinding2 = fragment.binding;
-        k_2.c(cameraScreenBinding2);
+        Intrinsics.checkNotNull(cameraScreenBinding2);
         cameraScreenBinding2.nativeAdView.setVisibility(0);
         CameraScreenBinding cameraScreenBinding3 = fragment.binding;
-        k_2.c(cameraScreenBinding3);
+        Intrinsics.checkNotNull(cameraScreenBinding3);
         cameraScreenBinding3.nativeAdView.setNativeAd(nativeAd);
     }
 }

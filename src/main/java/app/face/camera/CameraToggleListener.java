@@ -23,7 +23,7 @@ public final class CameraToggleListener implements View.OnClickListener {
         CameraFragment fragment = this.fragment;
         // Whether the camera is already open only decides if open() is called; the overlay and
         // visibility setup below runs either way.
-        if (!fragment.binding.camera.i()) {
+        if (!fragment.binding.camera.isOpened()) {
             fragment.binding.personOverlay.setImageResource(R.drawable.dottedperson);
             fragment.binding.captureContainer.setVisibility(0);
             fragment.binding.previewContainer.setVisibility(8);
@@ -40,13 +40,13 @@ public final class CameraToggleListener implements View.OnClickListener {
         View root = fragment.getView();
         // The facing is only switched when both checks on the camera engine come back false;
         // otherwise the click just resets the layout.
-        if (!((CameraView) (root == null ? null : root.findViewById(R.id.camera))).F.P()) {
+        if (!((CameraView) (root == null ? null : root.findViewById(R.id.camera))).isTakingPicture()) {
             View root2 = fragment.getView();
-            if (!((CameraView) (root2 == null ? null : root2.findViewById(R.id.camera))).F.Q()) {
+            if (!((CameraView) (root2 == null ? null : root2.findViewById(R.id.camera))).isTakingVideo()) {
                 View root3 = fragment.getView();
                 CameraView cameraView = (CameraView) (root3 != null ? root3.findViewById(R.id.camera) : null);
                 // Switch between the back and the front camera
-                int ordinal = cameraView.F.l().ordinal();
+                int ordinal = cameraView.getFacing().ordinal();
                 // Ordinal 0 is taken as the back camera and 1 as the front, so any other value
                 // leaves the facing unchanged.
                 if (ordinal != 0) {
@@ -56,7 +56,7 @@ public final class CameraToggleListener implements View.OnClickListener {
                 } else {
                     cameraView.setFacing(Facing.FRONT);
                 }
-                Facing facing = cameraView.F.l();
+                Facing facing = cameraView.getFacing();
                 if (facing != null) {
                     // Both facings log the same message, so the log line does not tell which
                     // camera is now active.

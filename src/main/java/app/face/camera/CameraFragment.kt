@@ -59,16 +59,20 @@ import java.util.Locale
 class CameraFragment : Fragment(R.layout.fragment_camera) {
 
     lateinit var vpSharePreferences: PrefsHelper
+    @JvmField
     var binding: CameraScreenBinding? = null
     var faceCropper: c.g.a.a.d? = null
     var selectedBitmap: Bitmap? = null
     var croppedBitmap: Bitmap? = null
+    @JvmField
     val permissionRequestCode = 200
     val pickImageRequestCode = 1
 
     var cropAlgorithm: c.g.a.a.f.a = c.g.a.a.f.a.SQUARE
 
+    @JvmField
     var permissionState: Int = 0
+    @JvmField
     var lastCaptureTime: Long = 0
     val faceCropCallback: c.g.a.a.b = object : c.g.a.a.b {
         // face detection failed
@@ -209,6 +213,10 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
             .setCancelable(false)
             .setIcon(R.drawable.red_err)
         builder.create().show()
+    }
+
+    fun handleBackClick() {
+        requireActivity().onBackPressed()
     }
 
     fun pickImageFromGallery() {
@@ -496,6 +504,8 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
 
 
 
+        binding!!.selectfromgallery.setOnClickListener(PermissionClickListener(this))
+        binding!!.personOverlay.setOnClickListener(PersonToggleListener(this))
         binding!!.dotedImg.bringToFront()
         binding!!.flipCamera.bringToFront()
         binding!!.capImg.setOnClickListener(View.OnClickListener {
