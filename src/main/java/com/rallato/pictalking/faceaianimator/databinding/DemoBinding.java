@@ -8,7 +8,7 @@ import android.widget.VideoView;
 
 /**
  * View binding for fragment_demo, as the Android build would generate it; DemoFragment looks the
- * views up and builds it. ppl is the layout's ppl6, and demoRoot is the root view again.
+ * views up and builds it. demoRoot is the root view again.
  */
 public final class DemoBinding {
     public final RelativeLayout rootView;
@@ -19,7 +19,7 @@ public final class DemoBinding {
     public final RelativeLayout layoutRoot;
     public final ImageView opencamera;
     public final ImageView passdemo;
-    public final ImageView ppl;
+    public final ImageView ppl6;
     public final TextView prevtexterinfo;
     public final TextView secinfo;
     public final ImageView selectfromgallery;
@@ -27,7 +27,7 @@ public final class DemoBinding {
 
     public DemoBinding(RelativeLayout rootView, LinearLayout actioncontainer, LinearLayout democontainer,
                        VideoView demovideoview, RelativeLayout demoRoot, RelativeLayout layoutRoot,
-                       ImageView opencamera, ImageView passdemo, ImageView ppl, TextView prevtexterinfo,
+                       ImageView opencamera, ImageView passdemo, ImageView ppl6, TextView prevtexterinfo,
                        TextView secinfo, ImageView selectfromgallery, LinearLayout textinfocontainer) {
         this.rootView = rootView;
         this.actioncontainer = actioncontainer;
@@ -37,7 +37,7 @@ public final class DemoBinding {
         this.layoutRoot = layoutRoot;
         this.opencamera = opencamera;
         this.passdemo = passdemo;
-        this.ppl = ppl;
+        this.ppl6 = ppl6;
         this.prevtexterinfo = prevtexterinfo;
         this.secinfo = secinfo;
         this.selectfromgallery = selectfromgallery;

@@ -4,17 +4,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.face.camera.CameraFragment;
 import app.face.camera.DemoFragment;
 import app.face.camera.DownloadsFragment;
 
-import f.n.b.h0;
-
 /**
  * Three-page pager whose page count comes from titles.
  */
-public final class MainPagerAdapter extends h0 {
+public final class MainPagerAdapter extends FragmentStatePagerAdapter {
     public final String[] titles;
 
     public MainPagerAdapter(FragmentManager fragmentManager) {
@@ -27,7 +26,7 @@ public final class MainPagerAdapter extends h0 {
 
     // fragment shown on the page at the given position
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0: {
                 Fragment demoFragment = new DemoFragment();
@@ -61,14 +60,14 @@ public final class MainPagerAdapter extends h0 {
 
     // page count
     @Override
-    public int c() {
+    public int getCount() {
         return titles.length;
     }
 
 
     // page title
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position outside the array throws ArrayIndexOutOfBoundsException.
         return this.titles[position];
     }
