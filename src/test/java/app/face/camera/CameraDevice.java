@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tests' camera device, on Robolectric's camera shadows: ShadowCamera opens, configures and
- * previews a back camera but gives no frames, so a snapshot's one-shot preview callback gets a
+ * previews the cameras but gives no frames, so a snapshot's one-shot preview callback gets a
  * frame here (NV21, the preview size, Y = 200: a light grey picture), on the camera's looper as a
  * device does; {@link Jpeg} compresses it, which Robolectric leaves undone.
  */
@@ -32,13 +32,15 @@ public class CameraDevice extends ShadowCamera {
     @RealObject
     private Camera camera;
 
-    /** A back camera with its profile, and the permissions granted. */
+    /** A back and a front camera with their profiles, and the permissions granted. */
     public static void install(Application app) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, info);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
-                ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_LOW, 2, 2, 1000000, 30, 640, 480, 3, 96000, 44100, 1));
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(id, info);
+            ShadowCamcorderProfile.addProfile(id, CamcorderProfile.QUALITY_LOW,
+                    ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_LOW, 2, 2, 1000000, 30, 640, 480, 3, 96000, 44100, 1));
+        }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

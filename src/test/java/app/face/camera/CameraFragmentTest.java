@@ -24,6 +24,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.otaliastudios.cameraview.controls.Facing;
 import com.quasania.talkativeface.activities.SwiperActivity;
 import com.rallato.pictalking.faceaianimator.databinding.CameraScreenBinding;
 
@@ -107,6 +108,17 @@ public class CameraFragmentTest {
         File[] pictures = new File(activity.getExternalCacheDir(), "Pics").listFiles();
         Bitmap saved = BitmapFactory.decodeFile(pictures[0].getPath());
         assertEquals(640, saved.getWidth());
+    }
+
+    @Test
+    public void theCameraFlipsAndTheFaceOutlineOpensThePersonDrawer() {
+        screen.flipCamera.performClick();
+        assertEquals(Facing.FRONT, screen.camera.getFacing());
+
+        screen.personOverlay.performClick();
+        assertTrue(screen.drawer.isOpened());
+        assertEquals(View.VISIBLE, screen.drawer.getVisibility());
+        assertEquals(View.GONE, screen.captureControls.getVisibility());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.MobileAds;
 import com.rallato.pictalking.faceaianimator.RoomDatabase.MyRoomDatabase;
 
@@ -76,6 +77,7 @@ public class SplashTest {
                     + "\"b\":{\"dialog_keyword\":\"bye\",\"full_dialoge\":\"Good bye\",\"audio\":\"http://host/bye.mp3\"}}"));
             database.start(port);
             Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+            assertTrue(FacebookSdk.isFullyInitialized());
             assertEquals("/dailoges.json", database.takeRequest().getPath());
             assertEquals(Arrays.asList("hello", "bye"), keysOnceThey(Arrays.asList("hello", "bye")));
             assertOpensSwiperAfterTheDelay(splash);
