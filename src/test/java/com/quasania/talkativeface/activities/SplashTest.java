@@ -43,7 +43,6 @@ public class SplashTest {
 
     @Before
     public void keepOneLocalDialogue() throws Exception {
-        c.h.c.g_2.initializeApp(app);
         dao = new DialogueRepository(app).dao;
         new DialogueRepository.InsertDialogueTask(dao).execute(new Dialogue("local", "A local one", "http://host/local.mp3")).get();
     }
