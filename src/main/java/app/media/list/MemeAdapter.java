@@ -1,6 +1,7 @@
 package app.media.list;
 
 import android.content.Context;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public final class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeView
     @Override
     public MemeAdapter.MemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // playing is only enabled when the audio folder exists
-        this.hasDownloadFolder = (new File("/storage/emulated/0/Download/Pic Talk Audios/")).exists();
+        this.hasDownloadFolder = (new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Pic Talk Audios")).exists();
         vpSharePreferences = new PrefsHelper(context);
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item, parent, false);

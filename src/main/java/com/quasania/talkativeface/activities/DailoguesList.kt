@@ -274,9 +274,9 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                     )
                 }
 
-                // AdState.showRequested chooses between the rewarded interstitial and the plain
+                // AdState.isAdLoaded chooses between the rewarded interstitial and the plain
                 // rewarded video.
-                if (AdState.showRequested) {
+                if (AdState.isAdLoaded) {
                     // the callbacks share this holder with the prefs helper
                     val helper = Ref.ObjectRef<PrefsHelper>()
                     helper.element = PrefsHelper(this)
@@ -328,7 +328,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
         try {
             dilaoeKeywordarr.clear()
             arr.clear()
-            val filew = File("/storage/emulated/0/Download/Pic Talk Audios/")
+            val filew = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Pic Talk Audios")
             isFileExist = filew.exists()
             downloadAgain = vpSharePreferences.pref.getInt("download_again", 0)
             arrLength = vpSharePreferences.listLength
@@ -386,8 +386,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                 // Clears the playing flag on the last clicked row so the adapter stops showing it
                 // as playing. This requires mCopyArray to have been filled by a click or a list
                 // load.
-                mCopyArray[pos].b = false
-                listAdapter.d(pos)
+                mCopyArray[pos].flag = false
+                listAdapter.notifyItemChanged(pos)
 
                 showRewardVideoDialogue(2)
             }
@@ -412,8 +412,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
         }
         // Throws if the list is still empty when the activity is destroyed, since mCopyArray[pos]
         // and listAdapter are not guarded.
-        mCopyArray[pos].b = false
-        listAdapter.d(pos)
+        mCopyArray[pos].flag = false
+        listAdapter.notifyItemChanged(pos)
         super.onDestroy()
     }
 
@@ -446,8 +446,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                 prevValue = tempValue
                 tempValue = position
                 if (mPlayer!!.isPlaying) {
-                    dialogesList[prevValue].b = false
-                    listAdapter.d(prevValue)
+                    dialogesList[prevValue].flag = false
+                    listAdapter.notifyItemChanged(prevValue)
                     mPlayer!!.stop()
                     mPlayer = null
                     // Audio plays from the local download folder, using the dialogue text as the
@@ -455,18 +455,18 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                     if (isServer) {
                         mPlayer = MediaPlayer()
                         mPlayer!!.setDataSource(
-                            "/storage/emulated/0/Download/Pic Talk Audios/" + arr[position] + ".mp3"
+                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/Pic Talk Audios/" + arr[position] + ".mp3"
                         )
                         mPlayer!!.prepare()
                         mPlayer!!.start()
 
-                        dialogesList[position].b = true
+                        dialogesList[position].flag = true
                         listAdapter.notifyItemChanged(position)
 
                         // Resets the row's playing flag when the clip ends so the icon returns to
                         // its idle state.
                         mPlayer!!.setOnCompletionListener {
-                            dialogesList[position].b = false
+                            dialogesList[position].flag = false
                             listAdapter.notifyItemChanged(position)
                         }
                     }
@@ -474,7 +474,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                     try {
                         mPlayer = MediaPlayer()
                         mPlayer!!.setDataSource(
-                            "/storage/emulated/0/Download/Pic Talk Audios/" + arr[position] + ".mp3"
+                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/Pic Talk Audios/" + arr[position] + ".mp3"
                         )
                         mPlayer!!.prepare()
                         mPlayer!!.start()
@@ -483,11 +483,11 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                     }
                     // The row is marked as playing even if preparing the file failed in the try
                     // block above.
-                    dialogesList[position].b = true
+                    dialogesList[position].flag = true
                     listAdapter.notifyItemChanged(position)
 
                     mPlayer!!.setOnCompletionListener {
-                        dialogesList[position].b = false
+                        dialogesList[position].flag = false
                         listAdapter.notifyItemChanged(position)
                     }
                 }
@@ -500,7 +500,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                 // the ad is asked for only when no hearts remain.
                 if (vpSharePreferences.isFirstDialogClick) {
                     if (mPlayer!!.isPlaying) {
-                        dialogesList[position].b = false
+                        dialogesList[position].flag = false
                         listAdapter.notifyItemChanged(position)
                         listAdapter.notifyDataSetChanged()
                         mPlayer!!.stop()
@@ -510,7 +510,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                     showRewardVideoDialogue(0)
                 } else if (vpSharePreferences.availHearts < 1) {
                     if (mPlayer!!.isPlaying) {
-                        dialogesList[position].b = false
+                        dialogesList[position].flag = false
                         listAdapter.notifyItemChanged(position)
                         mPlayer!!.stop()
                         mPlayer!!.release()
@@ -523,7 +523,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                             .putExtra("dailog", dilaoeKeywordarr[position])
                     )
                     if (mPlayer!!.isPlaying) {
-                        dialogesList[position].b = false
+                        dialogesList[position].flag = false
                         listAdapter.notifyItemChanged(position)
                         mPlayer!!.stop()
                         mPlayer!!.release()
@@ -544,8 +544,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             mPlayer!!.stop()
             mPlayer = null
         }
-        mCopyArray[(pos)].b = false
-        listAdapter.d(pos)
+        mCopyArray[(pos)].flag = false
+        listAdapter.notifyItemChanged(pos)
         super.onPause()
     }
 
@@ -556,7 +556,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
         Log.i("Awarded", " onResume ")
         findViewById<TextView>(R.id.hearts).text = vpSharePreferences.availHearts.toString()
         arrLength = vpSharePreferences.listLength
-        val filew = File("/storage/emulated/0/Download/Pic Talk Audios/")
+        val filew = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Pic Talk Audios")
         isFileExist = filew.exists()
         // Shows downmore only while at least seven more dialogues remain beyond the unlocked
         // length. With 30 total, lengths up to 23 show it.
@@ -572,7 +572,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             Log.i("Awarded", " GONE ")
         }
 
-        if (AdState.downloadPending) {
+        if (AdState.showRequested) {
             progressDialog = ProgressDialog(this)
             progressDialog!!.setMessage("Downloading Audios...")
             progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
@@ -598,7 +598,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             }
             // Cleared after enqueuing so the same reward does not trigger the downloads again on a
             // later resume.
-            AdState.downloadPending = false
+            AdState.showRequested = false
         }
 
 
