@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.quasania.talkativeface.activities.DailoguesList;
 
-import i.n.b.k_2;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the dialogues list screen.
@@ -19,9 +21,9 @@ public final class OpenDialoguesListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.n.b.m_2 fragment = this.owner;
-        int unused = CameraFragment.classInitTrigger;
-        k_2.e(fragment, "this$0");
-        fragment.C0(new Intent(fragment.n0(), DailoguesList.class));
+        Fragment fragment = this.owner;
+        int unused = CameraFragment.ZERO;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.startActivity(new Intent(fragment.requireActivity(), DailoguesList.class));
     }
 }
