@@ -57,25 +57,18 @@ public class DownloadsFragmentTest {
         FakeMediaStore.idleUntil(() -> list.getAdapter() != null);
     }
 
-    private RecyclerView.ViewHolder row(int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void listsOpensSelectsAllAndDeletesThroughItsListeners() throws Exception {
         open(OLD, OTHER, NEW);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, fragment.binding.nativeAdTemplate.getVisibility());
 
-        row(0).itemView.performClick();
+        FakeMediaStore.row(list, 0).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowResult.class.getName(), opened.getComponent().getClassName());
         assertEquals(NEW, opened.getStringExtra("from"));
 
-        row(1).itemView.performLongClick();
+        FakeMediaStore.row(list, 1).itemView.performLongClick();
         CheckBox selectAll = fragment.requireView().findViewById(R.id.selectAll);
         selectAll.performClick();
         FakeMediaStore.idleUntil(() -> fragment.selectedVideos.size() == 2);

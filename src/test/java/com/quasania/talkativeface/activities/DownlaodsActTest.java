@@ -39,13 +39,6 @@ public class DownlaodsActTest {
         controller.pause().stop().destroy();
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void listsPicTalkVideosNewestFirstOpensSelectsAndDeletes() throws Exception {
         FakeMediaStore.install(OLD, OTHER, NEW);
@@ -58,13 +51,13 @@ public class DownlaodsActTest {
         assertEquals(View.VISIBLE, ((TemplateView) activity.findViewById(R.id.maintemplate)).getVisibility());
 
         // a tap opens the newest video in the result screen
-        row(list, 0).itemView.performClick();
+        FakeMediaStore.row(list, 0).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowResult.class.getName(), opened.getComponent().getClassName());
         assertEquals(NEW, opened.getStringExtra("from"));
 
         // a long press enters selection mode; select all, then delete after confirming
-        row(list, 0).itemView.performLongClick();
+        FakeMediaStore.row(list, 0).itemView.performLongClick();
         assertTrue(DownlaodsAct.Companion.isLongPress());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.leaveit).getVisibility());
         CheckBox selectAll = activity.findViewById(R.id.selectAll);
@@ -90,18 +83,18 @@ public class DownlaodsActTest {
         CheckBox selectAll = activity.findViewById(R.id.selectAll);
 
         // selecting every item one by one ticks "select all"; deselecting one unticks it
-        row(list, 0).itemView.performLongClick();
+        FakeMediaStore.row(list, 0).itemView.performLongClick();
         assertFalse(selectAll.isChecked());
-        row(list, 1).itemView.performClick();
+        FakeMediaStore.row(list, 1).itemView.performClick();
         assertTrue(selectAll.isChecked());
-        row(list, 1).itemView.performClick();
+        FakeMediaStore.row(list, 1).itemView.performClick();
         assertFalse(selectAll.isChecked());
 
         // leaving selection mode clears every mark
         activity.findViewById(R.id.leaveit).performClick();
         assertFalse(DownlaodsAct.Companion.isLongPress());
         assertEquals(View.GONE, activity.findViewById(R.id.del).getVisibility());
-        row(list, 0).itemView.performClick();
+        FakeMediaStore.row(list, 0).itemView.performClick();
         assertEquals(ShowResult.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
