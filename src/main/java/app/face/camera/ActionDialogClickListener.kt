@@ -43,7 +43,7 @@ class ActionDialogClickListener(val fragment: DownloadsFragment) :
         }
 
         seclinear.setOnClickListener {
-            // With an empty selection, no DeleteTask is started.
+            // With an empty selection, no delete is started.
             if (localVideos!!.isEmpty()) {
                 Toast.makeText(fragment.activity, "For delete, please select atleast one video!!", Toast.LENGTH_SHORT).show()
                 actionDilaog!!.dismiss()
