@@ -1,13 +1,19 @@
 // Stand-in for the Google Mobile Ads SDK, which is not served with the API this code calls:
-// what its full-screen ads share. Showing one plays on the main thread: the callback set by then
-// hears that it showed, the reward listener (if any) gets one reward, then the callback hears
-// that it was dismissed.
+// what its full-screen ads share. Showing one starts AdActivity over the given activity, as the
+// SDK does; there the callback set by then hears that it showed, the reward listener (if any)
+// gets one reward, the ad closes, and the callback hears that it was dismissed.
 package com.google.android.gms.ads;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 public abstract class FullScreenAd {
+    /** The ad that the next AdActivity plays. */
+    static FullScreenAd showing;
     private FullScreenContentCallback fullScreenContentCallback;
+    private OnUserEarnedRewardListener rewardListener;
 
     public FullScreenContentCallback getFullScreenContentCallback() {
         return fullScreenContentCallback;
@@ -17,18 +23,24 @@ public abstract class FullScreenAd {
         fullScreenContentCallback = callback;
     }
 
-    protected void play(OnUserEarnedRewardListener rewardListener) {
-        MobileAds.onMainThread(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(new RewardItem());
-            }
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+    protected void play(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        this.rewardListener = rewardListener;
+        showing = this;
+        activity.startActivity(new Intent(activity, AdActivity.class));
+    }
+
+    /** Plays in the AdActivity that covers the screen, and closes it. */
+    void playIn(AdActivity adActivity) {
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+        }
+        if (rewardListener != null) {
+            rewardListener.onUserEarnedReward(new RewardItem());
+        }
+        adActivity.finish();
+        if (callback != null) {
+            callback.onAdDismissedFullScreenContent();
+        }
     }
 }

@@ -162,10 +162,10 @@ public class DailoguesListTest {
     }
 
     @Test
-    public void theMoreDialoguesRewardUnlocksSevenMoreOnReturnAndDownloadsTheirAudios() throws Exception {
+    public void theMoreDialoguesRewardUnlocksSevenMoreWhenTheAdClosesAndDownloadsTheirAudios() throws Exception {
         assertTrue(audios.mkdirs());
         RewardedInterstitialAd.load(app, "unit", new AdRequest.Builder().build(), new InterstitialLoadCallback());
-        DailoguesList activity = open(14);
+        DailoguesList activity = open(16);
         TextView more = activity.findViewById(R.id.downmore);
         assertEquals(View.VISIBLE, more.getVisibility());
 
@@ -173,8 +173,7 @@ public class DailoguesListTest {
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals(View.INVISIBLE, reward.findViewById(R.id.hertimg).getVisibility());
         reward.findViewById(R.id.watchad).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        resume(controller);
+        AdScreen.showOver(controller);
 
         assertEquals(14, prefs.getInt("list_length", 0));
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -194,7 +193,7 @@ public class DailoguesListTest {
 
         // the last download's completion lists the fourteen
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, last));
-        awaitList(activity, 14);
+        awaitList(activity, 16);
         assertEquals(14, activity.getListAdapter().getItemCount());
         // the reward is spent: a later return downloads nothing more
         resume(controller);

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -76,9 +77,14 @@ public class LoadingActivityTest {
         server.shutdown();
     }
 
-    private LoadingActivity start(boolean showAd) {
+    private ActivityController<LoadingActivity> start(boolean showAd) {
         Intent intent = new Intent(app, LoadingActivity.class).putExtra("dailog", "hello_there").putExtra("showAd", showAd);
-        return Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LoadingActivity.class, intent).setup();
+    }
+
+    private static void loadTheRewardAd() {
+        RewardedInterstitialAd.load(RuntimeEnvironment.getApplication(), "unit", new AdRequest.Builder().build(), new InterstitialLoadCallback());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The upload runs on real threads: let the main looper and its clock move until the condition holds. */
@@ -94,7 +100,7 @@ public class LoadingActivityTest {
     public void uploadsTheFaceWithTheDialogueAndOpensTheReturnedVideoForOneHeart() throws Exception {
         assertTrue(app instanceof App);
         server.enqueue(new MockResponse().setBody("{\"error\":\"\",\"result\":{\"id\":\"vid42\",\"processing_time\":\"1\"}}"));
-        LoadingActivity activity = start(false);
+        LoadingActivity activity = start(false).get();
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
@@ -116,7 +122,7 @@ public class LoadingActivityTest {
     @Test
     public void aFailedUploadIsLoggedAndTheScreenStays() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
-        LoadingActivity activity = start(false);
+        LoadingActivity activity = start(false).get();
 
         waitFor(() -> !ShadowLog.getLogsForTag("mydoctorsaying").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("mydoctorsaying").get(0).msg.contains("500"));
@@ -137,15 +143,40 @@ public class LoadingActivityTest {
     }
 
     @Test
+    public void withoutHeartsTheRewardAdCoversTheUploadWhoseResultSpendsOneOfItsTwoHearts() throws Exception {
+        // the answer comes after the ad has covered the screen, as a real upload's would
+        server.enqueue(new MockResponse().setHeadersDelay(1, TimeUnit.SECONDS)
+                .setBody("{\"error\":\"\",\"result\":{\"id\":\"vid1\",\"processing_time\":\"1\"}}"));
+        loadTheRewardAd();
+        prefs.edit().putInt("avail_hearts", 0).commit();
+
+        ActivityController<LoadingActivity> controller = start(true);
+        AdScreen.showOver(controller);
+        LoadingActivity activity = controller.get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowResult.class.getName(), result.getComponent().getClassName());
+        assertEquals("vid1", result.getStringExtra("videoid"));
+        assertEquals(1, prefs.getInt("avail_hearts", -1));
+
+        // the next choice has a heart: no ad, and its upload spends it
+        server.enqueue(new MockResponse().setBody("{\"error\":\"\",\"result\":{\"id\":\"vid2\",\"processing_time\":\"1\"}}"));
+        LoadingActivity next = start(false).get();
+        waitFor(() -> shadowOf(next).peekNextStartedActivity() != null);
+        assertEquals("vid2", shadowOf(next).getNextStartedActivity().getStringExtra("videoid"));
+        assertEquals(0, prefs.getInt("avail_hearts", -1));
+    }
+
+    @Test
     public void aRewardWithAPendingVideoOpensItWithTwoHearts() {
         server.enqueue(new MockResponse().setResponseCode(500));
-        RewardedInterstitialAd.load(app, "unit", new AdRequest.Builder().build(), new InterstitialLoadCallback());
-        shadowOf(Looper.getMainLooper()).idle();
+        loadTheRewardAd();
         prefs.edit().putInt("avail_hearts", 0).commit();
         LoadingActivity.Companion.setVidid("vid7");
 
-        LoadingActivity activity = start(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<LoadingActivity> controller = start(true);
+        AdScreen.showOver(controller);
+        LoadingActivity activity = controller.get();
 
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowResult.class.getName(), result.getComponent().getClassName());
@@ -160,7 +191,7 @@ public class LoadingActivityTest {
     @Test
     public void aDismissedAdReloadsAndOpensThePendingVideoForOneHeart() {
         server.enqueue(new MockResponse().setResponseCode(500));
-        LoadingActivity activity = start(false);
+        LoadingActivity activity = start(false).get();
         LoadingActivity.Companion.setVidid("vid9");
         Ref.ObjectRef<PrefsHelper> prefsRef = new Ref.ObjectRef<>();
         prefsRef.element = new PrefsHelper(activity);

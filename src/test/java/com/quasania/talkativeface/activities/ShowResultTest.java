@@ -1,6 +1,7 @@
 package com.quasania.talkativeface.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -29,18 +31,19 @@ public class ShowResultTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private ShowResult open(String from, String videoId) {
+    private ActivityController<ShowResult> open(String from, String videoId) {
         Intent intent = new Intent(app, ShowResult.class).putExtra("from", from).putExtra("videoid", videoId);
-        ShowResult activity = Robolectric.buildActivity(ShowResult.class, intent).setup().get();
+        ActivityController<ShowResult> controller = Robolectric.buildActivity(ShowResult.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     @Test
     public void onlineVideoPlaysFromTheMediaHostAndItsCompletedDownloadPostsTheFlag() {
         app.getSharedPreferences("vpSharedPreferences", Context.MODE_PRIVATE).edit()
                 .putString("media_host", "http://127.0.0.1:8089").commit();
-        ShowResult activity = open("online", "abc123");
+        ActivityController<ShowResult> controller = open("online", "abc123");
+        ShowResult activity = controller.get();
         VideoView video = activity.findViewById(R.id.video);
         assertEquals("http://127.0.0.1:8089/videos/abc123", shadowOf(video).getVideoURIString());
 
@@ -67,14 +70,15 @@ public class ShowResultTest {
         assertEquals(DownlaodsAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // back shows the interstitial loaded on entry; its dismissal finishes the screen
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        AdScreen.showOver(controller);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void offlineVideoPlaysTheLocalFileAndSharesItThroughTheMediaScanner() {
         String path = "/storage/emulated/0/Download/Pic Talk/fun_01-02-03.mp4";
-        ShowResult activity = open(path, null);
+        ShowResult activity = open(path, null).get();
         VideoView video = activity.findViewById(R.id.video);
         assertEquals(path, shadowOf(video).getVideoURIString());
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 import java.time.Duration;
@@ -61,11 +62,14 @@ public class SplashTest {
         return keys.getValue();
     }
 
-    /** After the splash delay, the screen has moved on to the main screen. */
-    private static void assertOpensSwiperAfterTheDelay(Splash splash) {
+    /** After the splash delay (and the interstitial, if one loaded), the screen has moved on to the main screen. */
+    private static void assertOpensSwiperAfterTheDelay(ActivityController<Splash> splash, boolean withAd) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
-        assertEquals(SwiperActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        if (withAd) {
+            AdScreen.showOver(splash);
+        }
+        assertEquals(SwiperActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test
@@ -75,11 +79,11 @@ public class SplashTest {
             database.enqueue(new MockResponse().setBody("{\"a\":{\"dialog_keyword\":\"hello\",\"full_dialoge\":\"Hello there\",\"audio\":\"http://host/hello.mp3\"},"
                     + "\"b\":{\"dialog_keyword\":\"bye\",\"full_dialoge\":\"Good bye\",\"audio\":\"http://host/bye.mp3\"}}"));
             database.start(port);
-            Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+            ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
             assertTrue(FacebookSdk.isFullyInitialized());
             assertEquals("/dailoges.json", database.takeRequest().getPath());
             assertEquals(Arrays.asList("hello", "bye"), keysOnceThey(Arrays.asList("hello", "bye")));
-            assertOpensSwiperAfterTheDelay(splash);
+            assertOpensSwiperAfterTheDelay(splash, true);
         }
     }
 
@@ -87,8 +91,8 @@ public class SplashTest {
     public void offlineTheLocalDialoguesStayAndWithoutAnAdTheDelayLeadsOn() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MobileAds.failNextLoad();
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        assertOpensSwiperAfterTheDelay(splash);
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        assertOpensSwiperAfterTheDelay(splash, false);
         assertEquals(Arrays.asList("local"), keysOnceThey(Arrays.asList("local")));
     }
 }

@@ -16,6 +16,6 @@ public class RewardedInterstitialAd extends FullScreenAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        play(rewardListener);
+        play(activity, rewardListener);
     }
 }
