@@ -82,6 +82,11 @@ public class LoadingActivityTest {
         return Robolectric.buildActivity(LoadingActivity.class, intent).setup();
     }
 
+    /** The prediction API's answer: the id of the made video. */
+    private static MockResponse answer(String videoId) {
+        return new MockResponse().setBody("{\"error\":\"\",\"result\":{\"id\":\"" + videoId + "\",\"processing_time\":\"1\"}}");
+    }
+
     private static void loadTheRewardAd() {
         RewardedInterstitialAd.load(RuntimeEnvironment.getApplication(), "unit", new AdRequest.Builder().build(), new InterstitialLoadCallback());
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,7 +104,7 @@ public class LoadingActivityTest {
     @Test
     public void uploadsTheFaceWithTheDialogueAndOpensTheReturnedVideoForOneHeart() throws Exception {
         assertTrue(app instanceof App);
-        server.enqueue(new MockResponse().setBody("{\"error\":\"\",\"result\":{\"id\":\"vid42\",\"processing_time\":\"1\"}}"));
+        server.enqueue(answer("vid42"));
         LoadingActivity activity = start(false).get();
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -145,8 +150,7 @@ public class LoadingActivityTest {
     @Test
     public void withoutHeartsTheRewardAdCoversTheUploadWhoseResultSpendsOneOfItsTwoHearts() throws Exception {
         // the answer comes after the ad has covered the screen, as a real upload's would
-        server.enqueue(new MockResponse().setHeadersDelay(1, TimeUnit.SECONDS)
-                .setBody("{\"error\":\"\",\"result\":{\"id\":\"vid1\",\"processing_time\":\"1\"}}"));
+        server.enqueue(answer("vid1").setHeadersDelay(1, TimeUnit.SECONDS));
         loadTheRewardAd();
         prefs.edit().putInt("avail_hearts", 0).commit();
 
@@ -160,7 +164,7 @@ public class LoadingActivityTest {
         assertEquals(1, prefs.getInt("avail_hearts", -1));
 
         // the next choice has a heart: no ad, and its upload spends it
-        server.enqueue(new MockResponse().setBody("{\"error\":\"\",\"result\":{\"id\":\"vid2\",\"processing_time\":\"1\"}}"));
+        server.enqueue(answer("vid2"));
         LoadingActivity next = start(false).get();
         waitFor(() -> shadowOf(next).peekNextStartedActivity() != null);
         assertEquals("vid2", shadowOf(next).getNextStartedActivity().getStringExtra("videoid"));
