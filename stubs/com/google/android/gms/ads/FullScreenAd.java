@@ -1,11 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK, which is not served with the API this code calls:
 // what its full-screen ads share. Showing one starts AdActivity over the given activity, as the
-// SDK does; there the callback set by then hears that it showed, the reward listener (if any)
-// gets one reward, the ad closes, and the callback hears that it was dismissed.
+// SDK does; there the callback set by then hears that it showed and, once the ad has played for
+// AdActivity.PLAY_MILLIS, the reward listener (if any) gets one reward, the ad closes, and the
+// callback hears that it was dismissed.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -29,18 +32,19 @@ public abstract class FullScreenAd {
         activity.startActivity(new Intent(activity, AdActivity.class));
     }
 
-    /** Plays in the AdActivity that covers the screen, and closes it. */
+    /** Plays in the AdActivity that covers the screen, and closes it when the ad has run. */
     void playIn(AdActivity adActivity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
+        if (fullScreenContentCallback != null) {
+            fullScreenContentCallback.onAdShowedFullScreenContent();
         }
-        if (rewardListener != null) {
-            rewardListener.onUserEarnedReward(new RewardItem());
-        }
-        adActivity.finish();
-        if (callback != null) {
-            callback.onAdDismissedFullScreenContent();
-        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (rewardListener != null) {
+                rewardListener.onUserEarnedReward(new RewardItem());
+            }
+            adActivity.finish();
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
+            }
+        }, AdActivity.PLAY_MILLIS);
     }
 }

@@ -172,15 +172,21 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void aRewardWithAPendingVideoOpensItWithTwoHearts() {
-        server.enqueue(new MockResponse().setResponseCode(500));
+    public void aRewardWithAPendingVideoOpensItWithTwoHearts() throws Exception {
+        // the answer comes at once: it is in, and its one-second check pending, before the ad plays
+        server.enqueue(answer("vid7"));
         loadTheRewardAd();
         prefs.edit().putInt("avail_hearts", 0).commit();
-        LoadingActivity.Companion.setVidid("vid7");
 
         ActivityController<LoadingActivity> controller = start(true);
+        for (int i = 0; i < 100 && LoadingActivity.Companion.getVidid().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("vid7", LoadingActivity.Companion.getVidid());
         AdScreen.showOver(controller);
         LoadingActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowResult.class.getName(), result.getComponent().getClassName());
