@@ -94,9 +94,14 @@ public class LoadingActivityTest {
 
     /** The upload runs on real threads: let the main looper and its clock move until the condition holds. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, Duration.ofMillis(100));
+    }
+
+    /** As above, moving the main looper's clock by the given step each round (none for zero). */
+    private static void waitFor(BooleanSupplier condition, Duration step) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -179,11 +184,7 @@ public class LoadingActivityTest {
         prefs.edit().putInt("avail_hearts", 0).commit();
 
         ActivityController<LoadingActivity> controller = start(true);
-        for (int i = 0; i < 100 && LoadingActivity.Companion.getVidid().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("vid7", LoadingActivity.Companion.getVidid());
+        waitFor(() -> "vid7".equals(LoadingActivity.Companion.getVidid()), Duration.ZERO);
         AdScreen.showOver(controller);
         LoadingActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
