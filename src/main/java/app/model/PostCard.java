@@ -37,9 +37,9 @@ public final class PostCard {
 
     @Override
     public int hashCode() {
-        // Throws if error is null, unlike equals, which treats two nulls as equal.
-        int errorHash = error.hashCode() * 31;
-        return result.hashCode() + errorHash;
+        // Null fields hash as 0, as equals treats two nulls as equal.
+        int errorHash = (error == null ? 0 : error.hashCode()) * 31;
+        return (result == null ? 0 : result.hashCode()) + errorHash;
     }
 
     @Override

@@ -46,8 +46,8 @@ public class NotificationHelper {
         NotificationChannel channel = null;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, (String) null);
         if (!TextUtils.isEmpty(imageUrl)) {
-            // When imageUrl is non-empty but fails these checks, no branch runs and no
-            // notification is shown.
+            // When imageUrl is non-empty but fails these checks, the text-only notification is
+            // shown below.
             if ((imageUrl != null) && (imageUrl.length() > 4) && (Patterns.WEB_URL.matcher(imageUrl).matches())) {
                 Bitmap bitmap;
                 try {
@@ -57,6 +57,7 @@ public class NotificationHelper {
                     connection.setDoInput(true);
                     connection.connect();
                     bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                    connection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                     bitmap = null;
@@ -100,6 +101,7 @@ public class NotificationHelper {
                 showSimpleNotification(builder, 0, title, message, pendingIntent);
                 return;
             }
+            showSimpleNotification(builder, 0, title, message, pendingIntent);
         } else {
             // Only the no-image path plays the bundled sound; failures to play it are logged and
             // ignored.

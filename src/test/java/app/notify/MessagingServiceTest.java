@@ -56,4 +56,16 @@ public class MessagingServiceTest {
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
     }
+
+    @Test
+    public void anImageAddressThatIsNoWebAddressStillShowsTheText() {
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Bundle push = new Bundle();
+        push.putString("gcm.notification.title", "New dialogues");
+        push.putString("gcm.notification.body", "Seven more are waiting");
+        push.putString("gcm.notification.image", "no address");
+        service.onMessageReceived(new RemoteMessage(push));
+        assertEquals("Seven more are waiting", shadowOf(shadowOf(manager).getNotification(555)).getContentText());
+    }
 }

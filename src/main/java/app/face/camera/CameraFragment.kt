@@ -98,9 +98,9 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
                 val root: String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
                 val myDir: File = File("$root/saved_images")
                 myDir.mkdirs()
-                // The name uses a 12-hour clock without AM/PM or date, so two saves at the same
-                // time of day overwrite the same file.
-                val fname: String = "fun_" + SimpleDateFormat("hh-mm-ss", Locale.US).format(Date()) + ".jpg"
+                // The name carries the date and the 24-hour time, so saves on other days or
+                // half-days get their own file.
+                val fname: String = "fun_" + SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(Date()) + ".jpg"
                 val file = File(myDir, fname)
                 val out = FileOutputStream(file)
 
@@ -116,6 +116,11 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
                 binding!!.cropingProg.setVisibility(View.GONE)
             } catch (e: Exception) {
                 Log.d("onBtnSavePng", e.toString())
+                // Nothing was saved: the spinner stops and the capture controls come back.
+                Toast.makeText(activity, "Sorry couldn't save the picture :(", Toast.LENGTH_LONG).show()
+                binding!!.cropingProg.setVisibility(View.GONE)
+                binding!!.actioncontainer.setVisibility(View.VISIBLE)
+                binding!!.confirmContainer.setVisibility(View.GONE)
             }
 
             Log.i(
@@ -144,8 +149,9 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
     override fun onResume() {
         super.onResume()
         Log.i("lifecycle", "onResume:")
-        // A new listener is added on every resume, on top of the one added in onViewCreated, so
-        // picture callbacks can run more than once.
+        // The listener added on every resume replaces the earlier ones, so each picture is
+        // handled once.
+        binding!!.camera.clearCameraListeners()
         binding!!.camera.addCameraListener(CameraEventListener())
         binding!!.camera.open()
     }
@@ -308,6 +314,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
             // A second stream is opened because the first was consumed by the bounds pass.
             val imageStream2 = activity?.contentResolver?.openInputStream(selectedImage)
             bitmap = BitmapFactory.decodeStream(imageStream2, null, o2)
+            imageStream2?.close()
             // Rotation is applied after decoding, so the sampled width and height may swap.
             bitmap = fixOrientation(bitmap, selectedImage)
         } catch (e: FileNotFoundException) {
@@ -387,6 +394,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
         // EXIF orientation 6, 3 and 8 mean rotations of 90, 180 and 270 degrees; any other value
         // leaves the bitmap unchanged.
         val orientation: Int = ei.getAttributeInt("Orientation", 1)
+        `in`?.close()
         when (orientation) {
             6 -> return rotateBitmap(bitmap!!, 90)
             3 -> return rotateBitmap(bitmap!!, 180)

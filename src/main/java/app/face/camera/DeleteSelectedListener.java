@@ -67,25 +67,26 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                     // gets id 0.
                     long id = 0L;
                     if (cursor != null) {
-                        // If several rows match the path, the last one wins. The cursor is never
-                        // closed.
+                        // If several rows match the path, the last one wins.
                         while (cursor.moveToNext()) {
                             String idString = cursor.getString(cursor.getColumnIndex("_id"));
                             id = Long.parseLong(idString);
                         }
+                        cursor.close();
                     }
                     mediaId = id;
                 }
                 Uri videoUri = MediaStore.Video.Media.getContentUri("external");
                 Uri uri = ContentUris.withAppendedId(videoUri, mediaId);
                 fragment.selectedUris.add(uri);
-                // Always takes out the first entry of the list and tells the adapter
+                // Takes the selected entry out of the list and tells the adapter
                 ArrayList<MemePath> items = fragment.videosList;
-                items.remove(0);
+                int position = items.indexOf(selectdVideos.get(i));
+                items.remove(position);
                 RecyclerView.Adapter adapter = fragment.getVideoAdapter();
-                // Notifies the adapter of the removal at position 0 so it stays in step with the
-                // list.
-                adapter.notifyItemRemoved(0);
+                // Notifies the adapter of the removal at that position so it stays in step with
+                // the list.
+                adapter.notifyItemRemoved(position);
                 if (next >= size) {
                     break;
                 }

@@ -33,9 +33,11 @@ public final class DemoPlayClickListener implements View.OnClickListener {
             binding.passdemo.setImageResource(R.drawable.pause);
             // Points at a raw resource inside the app package by its numeric id.
             String videoPath = "android.resource://" + fragment.requireContext().getPackageName() + "/2131820548";
-            // The URI is set again on every resume, so playback starts over rather than continuing
-            // from the pause point.
-            binding.demovideoview.setVideoURI(Uri.parse(videoPath));
+            // The URI is set only before the first play, so a resume continues from the pause
+            // point.
+            if (binding.demovideoview.getCurrentPosition() == 0) {
+                binding.demovideoview.setVideoURI(Uri.parse(videoPath));
+            }
             binding.demovideoview.start();
         } else {
             binding.demovideoview.pause();

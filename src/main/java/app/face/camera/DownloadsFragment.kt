@@ -155,8 +155,8 @@ class DownloadsFragment : Fragment(R.layout.fragment_download), VideoAdapter.OnV
                     SetListAtStartCoroutine(this@SetListCoroutine, null) as suspend CoroutineScope.() -> String
                 )
 
-                // After the IO step, requireView throws if the view was destroyed in the meantime.
-                // Only the first block is wrapped in try.
+                // The job is cancelled when the view is destroyed, so the view is still here after
+                // the IO step. Only the first block is wrapped in try.
                 activity.requireView().findViewById<ProgressBar>(R.id.videosProgress).visibility =
                     View.GONE
 
@@ -388,6 +388,8 @@ class DownloadsFragment : Fragment(R.layout.fragment_download), VideoAdapter.OnV
 
 
     override fun onDestroyView() {
+        setListCoroutine.job.cancel()
+        activity?.contentResolver?.unregisterContentObserver(contentObserver)
         super.onDestroyView()
         binding = null
     }

@@ -22,6 +22,10 @@ public final class RefreshRunnable implements Runnable {
         // Despite the name, this is the fragment held by the coroutine.
         Fragment activity = this.listCoroutine.activity;
         View root = activity.getView();
+        // The view may be gone when the load finished just before it was destroyed.
+        if (root == null) {
+            return;
+        }
         ((SwipeRefreshLayout) (root != null ? root.findViewById(R.id.swipeContainer) : null)).setRefreshing(false);
     }
 }

@@ -2,6 +2,8 @@ package app.face.camera;
 
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,9 +23,16 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
     @Override
     public final void onScanCompleted(String str, Uri uri) {
         DownloadsFragment fragment = this.fragment;
+        // The scanner calls back on its own thread: views are touched on the main thread, and
+        // only while the fragment still has its view.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onScanCompleted(str, uri));
+            return;
+        }
+        if (fragment.getView() == null) {
+            return;
+        }
         int size = fragment.videosList.size();
-        // Both branches look up views by id, so this throws if the fragment has no view when the
-        // scan finishes.
         if (size > 0) {
             fragment.getVpSharePreferences().setVidAvail(true);
             // The size is read again here but the result is never used.

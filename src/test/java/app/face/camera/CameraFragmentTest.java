@@ -105,7 +105,10 @@ public class CameraFragmentTest {
         idleUntil(() -> camera.getSelectedBitmap() != null);
         assertEquals(640, camera.getSelectedBitmap().getWidth());
         assertEquals(480, camera.getSelectedBitmap().getHeight());
-        File[] pictures = new File(activity.getExternalCacheDir(), "Pics").listFiles();
+        File pics = new File(activity.getExternalCacheDir(), "Pics");
+        idleUntil(() -> pics.listFiles().length > 1);
+        File[] pictures = pics.listFiles();
+        assertEquals(1, pictures.length);
         Bitmap saved = BitmapFactory.decodeFile(pictures[0].getPath());
         assertEquals(640, saved.getWidth());
     }
@@ -135,6 +138,19 @@ public class CameraFragmentTest {
         screen.confirm.performClick();
         assertEquals("com.quasania.talkativeface.activities.DailoguesList",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCropThatCannotBeSavedStopsTheSpinnerAndGivesBackTheCaptureControls() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "saved_images").createNewFile());
+        pick(960, 1280);
+        assertEquals(View.GONE, screen.cropingProg.getVisibility());
+        assertEquals("Sorry couldn't save the picture :(", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.actioncontainer.getVisibility());
+        assertEquals(View.GONE, screen.confirmContainer.getVisibility());
+        assertNull(prefs.getString("file_path", null));
     }
 
     @Test

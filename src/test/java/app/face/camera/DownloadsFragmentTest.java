@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -14,11 +16,13 @@ import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.PreferenceFlag;
 import com.quasania.talkativeface.activities.DownlaodsAct;
 import com.quasania.talkativeface.activities.FakeMediaStore;
 import com.quasania.talkativeface.activities.ShowResult;
 import com.rallato.pictalking.faceaianimator.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsFragmentTest {
@@ -90,5 +96,46 @@ public class DownloadsFragmentTest {
         assertEquals(1, fragment.videosList.size());
         assertEquals(NEW, fragment.videosList.get(0).path);
         assertTrue(fragment.requireView().findViewById(R.id.relout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void deletingASelectedRowBelowTheTopTakesOutThatRow() throws Exception {
+        open(OLD, NEW);
+        FakeMediaStore.row(list, 1).itemView.performLongClick();
+        fragment.requireView().findViewById(R.id.del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.seclinear).performClick();
+        assertEquals(1, fragment.videosList.size());
+        assertEquals(NEW, fragment.videosList.get(0).path);
+        FakeMediaStore.idleUntil(() -> FakeMediaStore.paths().size() == 1 && list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList(NEW), FakeMediaStore.paths());
+    }
+
+    @Test
+    public void aLoadOrScanThatEndsAfterTheViewIsGoneLeavesTheFragmentAlone() throws Exception {
+        open(OLD, NEW);
+        PreferenceFlag saved = new PreferenceFlag();
+        saved.setFlag(true);
+        saved.label = NEW;
+        EventBus.getDefault().postSticky(saved);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        assertTrue(shadowOf(activity.getContentResolver()).getContentObservers(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).isEmpty());
+
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread scanner = new Thread(() -> new ScanCompleteListener(fragment).onScanCompleted(NEW, null));
+        scanner.setUncaughtExceptionHandler((thread, error) -> failure.set(error));
+        scanner.start();
+        scanner.join();
+        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> failure.set(error));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.currentThread().setUncaughtExceptionHandler(crash);
+        assertEquals(null, failure.get());
+
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        list = fragment.requireView().findViewById(R.id.vidrecycler);
+        FakeMediaStore.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(1, shadowOf(activity.getContentResolver()).getContentObservers(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size());
+        EventBus.getDefault().removeStickyEvent(saved);
     }
 }
