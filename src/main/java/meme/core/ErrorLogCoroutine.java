@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function3;
 public final class ErrorLogCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Object error;
+    /** Run on the collector's thread after the failure is logged, when the caller sets it. */
+    public Runnable onError;
 
     public ErrorLogCoroutine(Continuation<? super ErrorLogCoroutine> completion) {
         super(3, (Continuation) completion);
@@ -33,6 +35,7 @@ public final class ErrorLogCoroutine extends SuspendLambda implements Function3<
         // Each failure gets a fresh instance so the stored error is not shared between calls.
         ErrorLogCoroutine r= new ErrorLogCoroutine((Continuation<? super ErrorLogCoroutine>)continuation);
         r.error = (Throwable)t;
+        r.onError = onError;
         r.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
 
@@ -43,6 +46,9 @@ public final class ErrorLogCoroutine extends SuspendLambda implements Function3<
         ResultKt.throwOnFailure($result);
         // String.valueOf keeps a null message from throwing and logs "null" instead.
         Log.d("mydoctorsaying", String.valueOf(((Throwable) error).getMessage()));
+        if (onError != null) {
+            onError.run();
+        }
         return Unit.INSTANCE;
     }
 

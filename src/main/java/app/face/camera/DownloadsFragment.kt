@@ -137,9 +137,9 @@ class DownloadsFragment : Fragment(R.layout.fragment_download), VideoAdapter.OnV
         fun execute() {
             job = launch {
                 try {
-                    // The list is cleared before the IO step fills it. The adapter built later
-                    // wraps this same list instance.
-                    activity.videosList.clear()
+                    // A new list is filled by the IO step while the grid keeps binding the old
+                    // one. The adapter built later wraps this new list instance.
+                    activity.videosList = arrayListOf()
                     activity.requireView().findViewById<ProgressBar>(R.id.videosProgress).visibility =
                         View.VISIBLE
                     Log.i("BackgroundThread", "onPreExecute")

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 class SelectionExecuteCoroutine(val selection: DownloadsFragment.SelectionCoroutine) {
 
     /**
-     * Only the selection work moves to IO. onPostExecute resumes on the caller's dispatcher and
-     * touches views, so the caller must be on the main thread.
+     * The selection work reads the checkbox and the lists that the grid binds, so it stays on the
+     * main thread too. onPostExecute touches views, so the caller must be on the main thread.
      */
     suspend fun execute() {
         try {
@@ -26,7 +26,7 @@ class SelectionExecuteCoroutine(val selection: DownloadsFragment.SelectionCorout
             // Errors while showing the progress bar are ignored
         }
 
-        withContext(Dispatchers.IO, SelectAllCoroutine(selection, null) as suspend CoroutineScope.() -> String)
+        withContext(Dispatchers.Main, SelectAllCoroutine(selection, null) as suspend CoroutineScope.() -> String)
         onPostExecute()
     }
 

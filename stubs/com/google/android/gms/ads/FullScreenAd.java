@@ -2,7 +2,8 @@
 // what its full-screen ads share. Showing one starts AdActivity over the given activity, as the
 // SDK does; there the callback set by then hears that it showed and, once the ad has played for
 // AdActivity.PLAY_MILLIS, the reward listener (if any) gets one reward, the ad closes, and the
-// callback hears that it was dismissed.
+// callback hears that it was dismissed. After MobileAds.failNextShow() the next show only tells
+// the callback that it failed to show.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -27,6 +28,12 @@ public abstract class FullScreenAd {
     }
 
     protected void play(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        if (MobileAds.takeShowFailure()) {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError("The ad failed to show."));
+            }
+            return;
+        }
         this.rewardListener = rewardListener;
         showing = this;
         activity.startActivity(new Intent(activity, AdActivity.class));

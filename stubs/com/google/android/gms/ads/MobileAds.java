@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which is not served with the API this code calls:
-// its entry point, and the test hook that makes the next ad load fail.
+// its entry point, and the test hooks that make the next ad load or show fail.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
     private static boolean failNextLoad;
+    private static boolean failNextShow;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         onMainThread(() -> listener.onInitializationComplete(new InitializationStatus()));
@@ -28,6 +29,18 @@ public class MobileAds {
     static boolean takeFailure() {
         boolean fail = failNextLoad;
         failNextLoad = false;
+        return fail;
+    }
+
+    /** Test hook: the next full-screen ad shown reports that it failed to show. */
+    public static void failNextShow() {
+        failNextShow = true;
+    }
+
+    /** Whether this show is the one that a test asked to fail; asking clears the request. */
+    static boolean takeShowFailure() {
+        boolean fail = failNextShow;
+        failNextShow = false;
         return fail;
     }
 

@@ -181,8 +181,10 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                         beginDownload(song, name)
                     } while (i < size)
                 }
-            } else
+            } else {
                 Toast.makeText(this, "No Internet Connection Found :-(", Toast.LENGTH_LONG).show()
+                progressDialog!!.dismiss()
+            }
 
             dialogRate?.dismiss()
         }
@@ -380,14 +382,17 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                     mPlayer = MediaPlayer()
                 if (mPlayer!!.isPlaying) {
                     mPlayer!!.stop()
+                    mPlayer!!.release()
                     mPlayer = null
                 }
 
                 // Clears the playing flag on the last clicked row so the adapter stops showing it
-                // as playing. This requires mCopyArray to have been filled by a click or a list
+                // as playing, once mCopyArray has been filled by a click or a list
                 // load.
-                mCopyArray[pos].flag = false
-                listAdapter.notifyItemChanged(pos)
+                if (pos < mCopyArray.size) {
+                    mCopyArray[pos].flag = false
+                    listAdapter.notifyItemChanged(pos)
+                }
 
                 showRewardVideoDialogue(2)
             }
@@ -410,10 +415,13 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             mPlayer!!.stop()
             mPlayer = null
         }
-        // Throws if the list is still empty when the activity is destroyed, since mCopyArray[pos]
-        // and listAdapter are not guarded.
-        mCopyArray[pos].flag = false
-        listAdapter.notifyItemChanged(pos)
+        mPlayer?.release()
+        unregisterReceiver(onDownloadComplete)
+        // Only a loaded list has a row to clear.
+        if (pos < mCopyArray.size) {
+            mCopyArray[pos].flag = false
+            listAdapter.notifyItemChanged(pos)
+        }
         super.onDestroy()
     }
 
@@ -449,16 +457,23 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                     dialogesList[prevValue].flag = false
                     listAdapter.notifyItemChanged(prevValue)
                     mPlayer!!.stop()
+                    mPlayer!!.release()
                     mPlayer = null
                     // Audio plays from the local download folder, using the dialogue text as the
                     // file name.
                     if (isServer) {
-                        mPlayer = MediaPlayer()
-                        mPlayer!!.setDataSource(
-                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/Pic Talk Audios/" + arr[position] + ".mp3"
-                        )
-                        mPlayer!!.prepare()
-                        mPlayer!!.start()
+                        try {
+                            mPlayer = MediaPlayer()
+                            mPlayer!!.setDataSource(
+                                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/Pic Talk Audios/" + arr[position] + ".mp3"
+                            )
+                            mPlayer!!.prepare()
+                            mPlayer!!.start()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            listAdapter.notifyItemChanged(position)
+                            return
+                        }
 
                         dialogesList[position].flag = true
                         listAdapter.notifyItemChanged(position)
@@ -472,6 +487,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                     }
                 } else {
                     try {
+                        mPlayer!!.release()
                         mPlayer = MediaPlayer()
                         mPlayer!!.setDataSource(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/Pic Talk Audios/" + arr[position] + ".mp3"
@@ -480,9 +496,11 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                         mPlayer!!.start()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        listAdapter.notifyItemChanged(position)
+                        return
                     }
-                    // The row is marked as playing even if preparing the file failed in the try
-                    // block above.
+                    // The row is marked as playing only once the file in the try block above
+                    // plays.
                     dialogesList[position].flag = true
                     listAdapter.notifyItemChanged(position)
 
@@ -542,10 +560,13 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             mPlayer = MediaPlayer()
         if (mPlayer!!.isPlaying) {
             mPlayer!!.stop()
+            mPlayer!!.release()
             mPlayer = null
         }
-        mCopyArray[(pos)].flag = false
-        listAdapter.notifyItemChanged(pos)
+        if (pos < mCopyArray.size) {
+            mCopyArray[(pos)].flag = false
+            listAdapter.notifyItemChanged(pos)
+        }
         super.onPause()
     }
 
@@ -670,11 +691,11 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
 
         /**
          * Builds one TextFlag per entry for the first arrLength dialogues, all starting with the
-         * flag false. Indexing arr with i - 1 assumes arr holds at least arrLength items. If the
-         * fullDialogues observer has not filled arr yet, this runs on an empty list and throws.
+         * flag false. While the fullDialogues observer has not filled arr, only the dialogues that
+         * arr holds are taken.
          */
         private suspend fun doInBackground(): String = withContext(IO) {
-            val size = activity.arrLength
+            val size = minOf(activity.arrLength, activity.arr.size)
             if (size > 0) {
                 var i = 0
                 do {

@@ -82,6 +82,8 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
     lateinit var selectionCoroutine: SelectionCoroutine
     var deletedImageUri: Uri? = null
     var deletedPath = ""
+    // The uri and path of each delete that waits for the user's consent, in the order asked.
+    private val consentPending = ArrayList<Pair<Uri, String>>()
 
     // deletes the given videos from storage and reloads the list
     private fun delVideo(delList: ArrayList<MemePath>) {
@@ -92,12 +94,14 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
             val deletUri =
                 ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id)
 
+            deletedPath = srcImageFilePath
             deletePhotoFromExternalStorage(deletUri)
             deletedImageUri = deletUri
             // The list is rebuilt by the query started after this loop, so the rows removed here
             // only keep the grid in step until that reload finishes.
-            videosList.removeAt(0)
-            vidadapter.notifyItemRemoved(0);
+            val index = videosList.indexOf(delList[i])
+            videosList.removeAt(index)
+            vidadapter.notifyItemRemoved(index);
         }
         setListToCourotine = SetListAtStartCoroutine(this)
         setListToCourotine.execute()
@@ -133,6 +137,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
             // A null sender means no consent can be asked for, so the delete is dropped without
             // any message to the user.
             intentSender?.let { sender ->
+                consentPending.add(Pair(photoUri, deletedPath))
                 intentSenderLauncher.launch(
                     IntentSenderRequest.Builder(sender).build()
                 )
@@ -149,6 +154,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
         setContentView(R.layout.activity_downlaods)
         Log.i("LifeCycle", "onCreate")
         EventBus.getDefault().register(this)
+        isLongPress = false
         // The list must exist before the loader's pre-execute step clears it and its query fills
         // it.
         videosList = ArrayList()
@@ -174,6 +180,10 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
         intentSenderLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
+            consentPending.removeFirstOrNull()?.let { (uri, path) ->
+                deletedImageUri = uri
+                deletedPath = path
+            }
             if (result.resultCode == Activity.RESULT_OK) {
                 // On Android 10 the consent grants access but does not perform the delete, so the
                 // delete is retried once the user has approved. On Android 11 the system has
@@ -195,11 +205,12 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
                 // removed file. It only works once deletedPath holds the file's path.
                 MediaScannerConnection.scanFile(this, arrayOf(deletedPath), null) { _, _ -> }
                 Log.i("progess", "11 inside deleted successfully $pos")
-                // pos is the last clicked or long-pressed index, so this removal assumes that
-                // position is still the deleted item.
-                videosList.removeAt(pos)
-                adapter?.notifyItemRemoved(pos)
-                adapter?.notifyItemChanged(pos)
+                // The deleted item is found by its path, wherever a reload has put it.
+                val index = videosList.indexOfFirst { it.path == deletedPath }
+                if (index >= 0) {
+                    videosList.removeAt(index)
+                    vidadapter.notifyItemRemoved(index)
+                }
                 Toast.makeText(this, "Photo deleted successfully", Toast.LENGTH_SHORT).show()
             } else {
                 Toast.makeText(this, "Photo couldn't be deleted", Toast.LENGTH_SHORT).show()
@@ -244,6 +255,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
         if (template != null) {
             template = null
         }
+        contentResolver.unregisterContentObserver(contentObserver)
         super.onDestroy()
     }
 
@@ -394,7 +406,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
         }
 
         private suspend fun doInBackground(): String =
-            withContext(Dispatchers.IO) { // runs in background thread without blocking the Main Thread
+            withContext(Dispatchers.Main) { // reads the checkbox and the lists that the grid binds, so on the Main Thread
                 var result: String
                 Log.i("BackgroundThread", "onBackgroundThread")
                 result = "GotResult"
@@ -474,9 +486,9 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
 
         private fun onPreExecute() {
             try {
-                // Clearing on Main before the query starts means an empty list is shown while
-                // loading.
-                activity.videosList.clear()
+                // A new list is filled while the grid keeps binding the old one, until the new
+                // adapter takes the new list.
+                activity.videosList = ArrayList()
                 activity.findViewById<ProgressBar>(R.id.videosProgress).visibility =
                     View.VISIBLE
                 Log.i("BackgroundThread", "onPreExecute")
@@ -553,8 +565,8 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
             // empty view and the list.
             activity.vpSharePreferences.editor.putInt("videosize", activity.videosList.size)
             activity.vpSharePreferences.editor.apply()
-            // The visibility switch and the ad load run here only on the first entry. On later
-            // entries onCreate decides from the saved count instead.
+            // The ad load runs here only on the first entry; the visibility follows every load
+            // below.
             if (activity.vpSharePreferences.getPref().getBoolean("is_firsttime_entered", true)) {
                 if (activity.videosList.size > 0) {
                     activity.vpSharePreferences.setVidAvail(true)
@@ -572,6 +584,8 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
                 activity.vpSharePreferences.editor.apply()
 
             }
+            activity.findViewById<TextView>(R.id.nodownloads).visibility = if (activity.videosList.size > 0) View.GONE else View.VISIBLE
+            activity.findViewById<RelativeLayout>(R.id.relout).visibility = if (activity.videosList.size > 0) View.VISIBLE else View.GONE
 
         }
 

@@ -205,6 +205,11 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
             flow = FlowKt.flowOn(flow, dispatcher);
         }
         ErrorLogCoroutine errorHandler = new ErrorLogCoroutine(null);
+        // A failed upload stops the loading messages and tells the user.
+        errorHandler.onError = () -> {
+            myobj.cancel();
+            ((TextView) findViewById(R.id.loadingmessage)).setText("Sorry, your Pic Talk couldn't be made :( please go back and try again");
+        };
         Flow<PostCard> caughtFlow = SetPhotoCoroutineKt.catchErrors(flow, errorHandler);
 
         // LiveData keeps the upload alive for 5000 ms after the last observer leaves.
@@ -403,6 +408,14 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
         ((RoundedProgressBar) findViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
 
         myPercentage = percent;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myobj != null) {
+            myobj.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

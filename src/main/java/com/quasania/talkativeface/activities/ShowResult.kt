@@ -243,15 +243,15 @@ class ShowResult : BaseActivity() {
     private fun beginDownload(url: String) {
 
         var urlRef = url
-        // The 12-hour clock with no date means a download at 3:04:05 gets the name fun_03-04-05,
-        // and the same time of day on another day gives the same name.
-        val sdf = SimpleDateFormat("hh-mm-ss", Locale.US)
+        // The date and the 24-hour clock make the name: a download on 2024-05-06 at 15:04:05 gets
+        // fun_2024-05-06_15-04-05.
+        val sdf = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US)
         val filename = "fun_" + sdf.format(Date())
         // finalPath is only logged on completion. The file actually written is the one given to
         // setDestinationInExternalPublicDir.
         finalPath = Environment.DIRECTORY_DOWNLOADS + "/Pic Talk/" + filename + ".mp4"
         val xfile =
-            File(Environment.DIRECTORY_DOWNLOADS, "/Pic Talk/" + filename + ".mp4")
+            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Pic Talk/" + filename + ".mp4")
         if (xfile.exists()) {
             AlertDialog.Builder(this).setTitle("Download Again?")
                 .setMessage("This video is already downloaded, download it any way?")
@@ -375,7 +375,7 @@ class ShowResult : BaseActivity() {
 
                     mInterstitialAd!!.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
-                            // Dismissing the ad is what finishes the activity when back was
+                            // Dismissing the ad, or failing to show it, is what finishes the activity when back was
                             // pressed with an ad loaded. Neither back handler calls finish() in
                             // that case.
                             override fun onAdDismissedFullScreenContent() {
@@ -389,6 +389,7 @@ class ShowResult : BaseActivity() {
                                 mInterstitialAd = null
 
                                 Log.d("TAG", "The ad failed to show.")
+                                finish()
                             }
 
                             // The reference is cleared once the ad shows, so a later back press

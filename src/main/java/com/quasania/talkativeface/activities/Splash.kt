@@ -189,8 +189,8 @@ class Splash :
                         mInterstitialAd = interstitialAd
                         mInterstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
-                                // Navigation happens only on dismissal; a failed show just clears
-                                // the reference and leaves the screen in place.
+                                // Navigation happens on dismissal, or at once when the ad fails
+                                // to show.
                                 mInterstitialAd = null
 
 
@@ -205,6 +205,8 @@ class Splash :
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 mInterstitialAd = null
                                 Log.d("TAG", "The ad failed to show.")
+                                startActivity(Intent(this@Splash, SwiperActivity::class.java))
+                                finish()
                             }
 
                             override fun onAdShowedFullScreenContent() {
@@ -309,6 +311,7 @@ class Splash :
                             val iterator = dataSnapshot.a_4.iterator()
 
                             // Extract each value from the snapshot
+                            DialogueRepository.DeleteDialoguesTask(userViewModel.repository.dao).execute()
                             for (child in b(dataSnapshot, iterator)) {
                                 val noteDataSnapshot = child as c_2
                                 val dKeyWords  = c.h.c.n.s.w0.l.a.b(noteDataSnapshot
@@ -329,8 +332,8 @@ class Splash :
                                     "dKeyWords = $dKeyWords ,dFullDialoges = $dFullDialoges , dAudio_Link= $dAudio_Link "
                                 )
 
-                                // Rows are inserted for every update, so repeated updates while
-                                // the listener is attached add the same dialogues again.
+                                // Each update first clears the table above, so repeated updates
+                                // while the listener is attached replace the dialogues.
                                 DialogueRepository.InsertDialogueTask(userViewModel.repository.dao).execute(
                                     (Dialogue(
                                         dKeyWords.toString(),
@@ -390,8 +393,7 @@ class Splash :
 
 
         /**
-         * The posted runnable is not removed here, so it can still run after destroy and try to
-         * start SwiperActivity.
+         * The posted runnable is removed here, so it cannot run after destroy.
          */
         override fun onDestroy() {
 
@@ -400,6 +402,7 @@ class Splash :
             }
 
             if (handler != null) {
+                handler!!.removeCallbacks(runnable)
                 handler = null
             }
 

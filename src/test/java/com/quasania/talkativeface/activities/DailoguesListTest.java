@@ -52,10 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailoguesListTest {
@@ -217,6 +219,36 @@ public class DailoguesListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertFalse(player.isPlaying());
         assertEquals(R.drawable.d_play, drawableOf(row(activity, 0).playButton));
+    }
+
+    @Test
+    public void playingARowWhoseAudioIsMissingWhileAnotherPlaysLeavesBothIdle() throws Exception {
+        assertTrue(audios.mkdirs());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(audios, "Dialogue 1.mp3").getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(audios, "Dialogue 2.mp3").getPath()), new IOException("no such file"));
+        DailoguesList activity = open(7);
+        row(activity, 0).playButton.performClick();
+        row(activity, 1).playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(R.drawable.d_play, drawableOf(row(activity, 0).playButton));
+        assertEquals(R.drawable.d_play, drawableOf(row(activity, 1).playButton));
+        assertFalse(activity.getMCopyArray().get(1).flag);
+    }
+
+    @Test
+    public void leavingBeforeTheListLoadsAndFewerDialoguesThanUnlockedGoWell() throws Exception {
+        controller = Robolectric.buildActivity(DailoguesList.class).setup();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
+
+        new DialogueRepository.DeleteDialoguesTask(new DialogueRepository(app).dao).execute().get();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> failure.set(error));
+        DailoguesList activity = open(3);
+        Thread.currentThread().setUncaughtExceptionHandler(crash);
+        assertNull(failure.get());
+        assertEquals(3, activity.getListAdapter().getItemCount());
     }
 
     @Test

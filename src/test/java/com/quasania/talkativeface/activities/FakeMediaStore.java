@@ -1,10 +1,13 @@
 package com.quasania.talkativeface.activities;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,21 +16,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tests' own stand-in for Android's media store (authority "media"): video rows with a path
- * and a modification time, the path-to-id lookup on the files table, and deletes by id.
+ * and a modification time, the path-to-id lookup on the files table, deletes by id, and the
+ * system's consent request for deleting rows that the app did not make.
  */
 public class FakeMediaStore extends ContentProvider {
     static final List<String[]> rows = new ArrayList<>(); // id, path, date_modified
+    /** Ids of rows that the app did not make: deleting one needs the user's consent. */
+    static final Set<String> foreign = new HashSet<>();
 
     /** Registers the provider with the given videos, oldest first. */
     public static void install(String... paths) {
         rows.clear();
+        foreign.clear();
         for (int i = 0; i < paths.length; i++) {
             rows.add(new String[]{String.valueOf(i + 1), paths[i], String.valueOf(1000 + i)});
         }
@@ -91,9 +100,20 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] args) {
         String id = uri.getLastPathSegment();
+        if (foreign.contains(id)) {
+            throw new SecurityException("not the owner of " + uri);
+        }
         int before = rows.size();
         rows.removeIf(row -> row[0].equals(id));
         return before - rows.size();
+    }
+
+    /** MediaStore.createDeleteRequest: the intent that asks the user. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.ads.AdState;
 import app.ads.InterstitialLoadCallback;
@@ -23,6 +24,7 @@ import app.ads.VideoAdState;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.quasania.talkativeface.App;
+import com.rallato.pictalking.faceaianimator.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,13 +132,15 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void aFailedUploadIsLoggedAndTheScreenStays() throws Exception {
+    public void aFailedUploadIsLoggedAndShownAndTheScreenStays() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         LoadingActivity activity = start(false).get();
 
         waitFor(() -> !ShadowLog.getLogsForTag("mydoctorsaying").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("mydoctorsaying").get(0).msg.contains("500"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals("Sorry, your Pic Talk couldn't be made :( please go back and try again",
+                ((TextView) activity.findViewById(R.id.loadingmessage)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isProcessing());
         assertFalse(activity.isFinishing());

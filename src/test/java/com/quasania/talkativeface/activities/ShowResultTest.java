@@ -57,7 +57,7 @@ public class ShowResultTest {
         DownloadManager.Request request = downloads.getRequest(id);
         assertEquals("http://127.0.0.1:8089/videos/abc123", shadowOf(request).getUri().toString());
         String destination = shadowOf(request).getDestination().getPath();
-        assertTrue(destination, destination.matches(".*/Download/+Pic Talk/fun_\\d\\d-\\d\\d-\\d\\d\\.mp4"));
+        assertTrue(destination, destination.matches(".*/Download/+Pic Talk/fun_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.mp4"));
 
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.quasania.talkativeface.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +95,18 @@ public class SplashTest {
         ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
         assertOpensSwiperAfterTheDelay(splash, false);
         assertEquals(Arrays.asList("local"), keysOnceThey(Arrays.asList("local")));
+    }
+
+    @Test
+    public void leavingBeforeTheDelayOpensNothingAndAnAdThatFailsToShowStillLeadsOn() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MobileAds.failNextLoad();
+        ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).setup();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        MobileAds.failNextShow();
+        assertOpensSwiperAfterTheDelay(Robolectric.buildActivity(Splash.class).setup(), false);
     }
 }
