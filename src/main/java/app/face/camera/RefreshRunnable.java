@@ -26,6 +26,6 @@ public final class RefreshRunnable implements Runnable {
         if (root == null) {
             return;
         }
-        ((SwipeRefreshLayout) (root != null ? root.findViewById(R.id.swipeContainer) : null)).setRefreshing(false);
+        ((SwipeRefreshLayout) root.findViewById(R.id.swipeContainer)).setRefreshing(false);
     }
 }

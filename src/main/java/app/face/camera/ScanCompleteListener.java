@@ -38,16 +38,16 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
             // The size is read again here but the result is never used.
             fragment.videosList.size();
             View root = fragment.getView();
-            ((TextView) (root == null ? null : root.findViewById(R.id.nodownloads))).setVisibility(8);
+            ((TextView) root.findViewById(R.id.nodownloads)).setVisibility(8);
             View root2 = fragment.getView();
-            ((RelativeLayout) (root2 != null ? root2.findViewById(R.id.relout) : null)).setVisibility(0);
+            ((RelativeLayout) root2.findViewById(R.id.relout)).setVisibility(0);
             fragment.loadNativeAd();
         } else {
             fragment.getVpSharePreferences().setVidAvail(false);
             View root = fragment.getView();
-            ((TextView) (root == null ? null : root.findViewById(R.id.nodownloads))).setVisibility(0);
+            ((TextView) root.findViewById(R.id.nodownloads)).setVisibility(0);
             View root2 = fragment.getView();
-            ((RelativeLayout) (root2 != null ? root2.findViewById(R.id.relout) : null)).setVisibility(8);
+            ((RelativeLayout) root2.findViewById(R.id.relout)).setVisibility(8);
         }
     }
 }

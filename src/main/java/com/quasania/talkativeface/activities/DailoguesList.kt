@@ -387,8 +387,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                 }
 
                 // Clears the playing flag on the last clicked row so the adapter stops showing it
-                // as playing, once mCopyArray has been filled by a click or a list
-                // load.
+                // as playing, once mCopyArray has been filled by a click or a list load.
                 if (pos < mCopyArray.size) {
                     mCopyArray[pos].flag = false
                     listAdapter.notifyItemChanged(pos)

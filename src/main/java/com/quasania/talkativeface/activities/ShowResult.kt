@@ -375,9 +375,9 @@ class ShowResult : BaseActivity() {
 
                     mInterstitialAd!!.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
-                            // Dismissing the ad, or failing to show it, is what finishes the activity when back was
-                            // pressed with an ad loaded. Neither back handler calls finish() in
-                            // that case.
+                            // Dismissing the ad, or failing to show it, is what finishes the
+                            // activity when back was pressed with an ad loaded. Neither back
+                            // handler calls finish() in that case.
                             override fun onAdDismissedFullScreenContent() {
                                 mInterstitialAd = null
                                 binding.video.pause()
