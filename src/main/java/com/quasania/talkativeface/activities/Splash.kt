@@ -40,13 +40,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.gms.common.internal.Preconditions
 import com.rallato.pictalking.faceaianimator.R
 
 import dialogue.db.Dialogue
 import dialogue.db.DialogueRepository
 import dialogue.db.DialogueViewModel
 
-import androidx.appcompat.app.AppCompatActivity as i_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.HashSet
 import java.util.Objects
@@ -57,7 +58,7 @@ import java.util.Objects
  */
 class Splash :
 
-    i_2() {
+    AppCompatActivity() {
 
         lateinit var vpSharePreferences: PrefsHelper
         var mInterstitialAd: InterstitialAd? = null
@@ -258,10 +259,10 @@ class Splash :
                     if (TextUtils.isEmpty(url)) {
                         throw e_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.")
                     }
-                    c.h.a.d.b.a.i(firebaseApp, "Provided FirebaseApp must not be null.")
+                    Preconditions.checkNotNull(firebaseApp, "Provided FirebaseApp must not be null.")
                     firebaseApp.a()
                     val databaseComponent = firebaseApp.g.a(c.h.c.n.i_2::class.java)
-                    c.h.a.d.b.a.i(databaseComponent,
+                    Preconditions.checkNotNull(databaseComponent,
                         "Firebase Database component is not present."
                     )
 
