@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import com.facebook.FacebookSdk as ContextProvider
+import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
@@ -17,19 +17,19 @@ object a {
      * Last main-thread trace reported, as JSON text. It starts empty.
      */
     @JvmField
-    var c_4 = ""
+    var previousStackTrace = ""
     @JvmField
-    val b_3: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    val scheduledExecutorService: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     /**
-     * d is the nested object a, not the outer object.
+     * anrDetectorRunnable is the nested object a, not the outer object.
      */
     @JvmField
-    val d: Runnable = a
+    val anrDetectorRunnable: Runnable = a
     @JvmField
-    val a_4 = Process.myUid()
+    val myUid = Process.myUid()
 
     @JvmStatic
-    fun a(activityManager: ActivityManager) {
+    fun checkProcessError(activityManager: ActivityManager) {
         if (CrashShieldHandler.isObjectCrashing(com.facebook.internal.d0.h.a::class.java)) return
         var errors: List<ActivityManager.ProcessErrorStateInfo>? = null
         try {
@@ -40,7 +40,7 @@ object a {
                 // Only not-responding entries for this process's uid count. Crashes and other
                 // processes are skipped.
                 if (err.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING &&
-                    err.uid == a_4) {
+                    err.uid == myUid) {
                     val thread: Thread = Looper.getMainLooper().thread
                     val stackTraceElements = thread.stackTrace
                     val stackTrace = JSONArray()
@@ -49,8 +49,8 @@ object a {
                     }
                     val traceStr = stackTrace.toString()
                     // A repeat of the last trace is not reported again.
-                    if (traceStr != c_4 && InstrumentUtility.isSDKRelatedThread(thread)) {
-                        c_4 = traceStr
+                    if (traceStr != previousStackTrace && InstrumentUtility.isSDKRelatedThread(thread)) {
+                        previousStackTrace = traceStr
                         InstrumentData.Builder.build(err.shortMsg, traceStr).save()
                     }
                 }
@@ -64,10 +64,10 @@ object a {
         override fun run() {
             if (CrashShieldHandler.isObjectCrashing(this)) return
             try {
-                val context = ContextProvider.getApplicationContext()
+                val context = FacebookSdk.getApplicationContext()
                 val activityManager =
                     context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                com.facebook.internal.d0.h.a.a(activityManager)
+                com.facebook.internal.d0.h.a.checkProcessError(activityManager)
             } catch (ignored: Exception) {
                 // Failures while reading the process state are ignored
             } catch (e: Throwable) {
