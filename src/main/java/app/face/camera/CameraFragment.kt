@@ -28,7 +28,13 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import com.darwin.viola.still.detector.FaceDetectorProcessor
+import com.darwin.viola.still.FaceDetectionListener
+import com.darwin.viola.still.Util
+import com.darwin.viola.still.Viola
+import com.darwin.viola.still.model.CropAlgorithm
+import com.darwin.viola.still.model.FaceDetectionError
+import com.darwin.viola.still.model.FaceOptions
+import com.darwin.viola.still.model.Result
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.otaliastudios.cameraview.CameraException
@@ -61,22 +67,22 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
     lateinit var vpSharePreferences: PrefsHelper
     @JvmField
     var binding: CameraScreenBinding? = null
-    var faceCropper: c.g.a.a.d? = null
+    var faceCropper: Viola? = null
     var selectedBitmap: Bitmap? = null
     var croppedBitmap: Bitmap? = null
     @JvmField
     val permissionRequestCode = 200
     val pickImageRequestCode = 1
 
-    var cropAlgorithm: c.g.a.a.f.a = c.g.a.a.f.a.SQUARE
+    var cropAlgorithm: CropAlgorithm = CropAlgorithm.SQUARE
 
     @JvmField
     var permissionState: Int = 0
     @JvmField
     var lastCaptureTime: Long = 0
-    val faceCropCallback: c.g.a.a.b = object : c.g.a.a.b {
+    val faceCropCallback: FaceDetectionListener = object : FaceDetectionListener {
         // face detection failed
-        override fun a(error: c.g.a.a.f.b, message: String) {
+        override fun onFaceDetectionFailed(error: FaceDetectionError, message: String) {
             Toast.makeText(activity, "Sorry No Face Detected :(", Toast.LENGTH_LONG).show()
             (view?.findViewById<View>(R.id.confirm) as ImageView).setVisibility(View.VISIBLE)
             (view?.findViewById<View>(R.id.cropingProg) as ProgressBar).setVisibility(View.GONE)
@@ -90,9 +96,9 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
         }
 
         // faces were found and cropped
-        override fun b(result: c.g.a.a.f.f_2) {
+        override fun onFaceDetected(result: Result) {
             // Only the first cropped face is kept, even when several are found.
-            croppedBitmap = result.b[0].a_4
+            croppedBitmap = result.facePortraits[0].face
             binding!!.dotedImg.setImageBitmap(croppedBitmap)
             try {
                 val root: String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
@@ -125,7 +131,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
 
             Log.i(
                 "MyErr",
-                " " + result.a_4 + " = count onFaceDetectionFailed: result=" + result.b
+                " " + result.faceCount + " = count onFaceDetectionFailed: result=" + result.facePortraits
             )
         }
     }
@@ -327,19 +333,19 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
 
     fun cropFace() {
 
-        // crop options: algorithm, face count 6, logging enabled
-        val builder = c.g.a.a.f.c_2.a()
-        builder.a_4 = cropAlgorithm
-        builder.b = 6
-        builder.c_4 = true
-        val options = c.g.a.a.f.c_2(builder, null)
+        // crop options: algorithm, minimum face size 6, logging enabled
+        val builder = FaceOptions.Builder()
+        builder.cropAlgorithm = cropAlgorithm
+        builder.minimumFaceSize = 6
+        builder.debug = true
+        val options = FaceOptions(builder, null)
 
         val cropper = faceCropper
         if (cropper != null) {
             // Throws if no bitmap was decoded, for example when the picked URI could not be read.
             val image = selectedBitmap!!
-            c.g.a.a.c_2.a = options.c_4
-            if (c.g.a.a.c_2.a) {
+            Util.debug = options.debug
+            if (Util.debug) {
                 Log.d("Viola", "Verifying external plugin configurations.")
             }
             // landscape images need at least 480x360, portrait ones 360x480
@@ -349,11 +355,11 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
             if ((!isLandscape || image.width >= 480 && image.height >= 360)
                 && (isLandscape || image.width >= 360 && image.height >= 480)
             ) {
-                if (c.g.a.a.c_2.a) {
+                if (Util.debug) {
                     Log.d("Viola", "The given input bitmap is valid, ready for image processing.")
                 }
-                (cropper.a as FaceDetectorProcessor).b = options
-                if (c.g.a.a.c_2.a) {
+                cropper.imageProcessor.faceOptions = options
+                if (Util.debug) {
                     Log.d("Viola", "Re-scaling input bitmap for fast image processing.")
                 }
                 // fit the image into 720x1280 keeping its aspect ratio
@@ -367,15 +373,15 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
                 } else {
                     finalHeight = (maxWidth / ratio).toInt()
                 }
-                cropper.a.a(Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true))
+                cropper.imageProcessor.processBitmap(Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true))
             } else {
-                if (c.g.a.a.c_2.a) {
+                if (Util.debug) {
                     Log.d("Viola", "The given input bitmap is not valid, terminating image processing.")
                 }
                 // Too small images go straight to the failure callback, which resets the screen
                 // and shows the no-face message.
-                cropper.b.a(
-                    c.g.a.a.f.b.LOW_RESOLUTION,
+                cropper.faceDetectionListener.onFaceDetectionFailed(
+                    FaceDetectionError.LOW_RESOLUTION,
                     "Provide an image with dimensions of at least 480x360 pixels."
                 )
             }
@@ -420,7 +426,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
         Log.i("VoilaBiti", "onActivityResult: onViewCreated")
         vpSharePreferences = PrefsHelper(requireActivity())
         Log.i("MyErr", "  prepareFaceCropper")
-        faceCropper = c.g.a.a.d(faceCropCallback)
+        faceCropper = Viola(faceCropCallback)
         val options = BitmapFactory.Options().apply {
             inScaled = false
         }
