@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 public final class AdState {
     public static RewardedInterstitialAd interstitialAd;
     public static boolean isAdLoaded;
-    public static boolean showRequested;
+    public static boolean unlockPending;
     public static boolean rewardEarned;
     public static int pendingHearts;
 }

@@ -51,45 +51,45 @@ import meme.service.MemeRepository;
  */
 public final class AppComponent extends AppComponentBase {
     public final ApplicationContextModule appModule;
-    public Provider<PredictService> memoApiProvider;
+    public Provider<PredictService> predictServiceProvider;
     public final AppComponent self = this;
     public Provider<Retrofit> retrofitProvider;
 
-    public static final class ActivityComponent extends ActivityComponentBase {
+    public static final class ActivityComponent extends ActivityRetainedComponentBase {
         public final ActivityComponent self = this;
         public final AppComponent component;
-        public Provider viewModelProvider;
+        public Provider lifecycleProvider;
 
         /**
          * Every get() returns a new retained lifecycle, and the constructor arguments are ignored.
          */
-        public static final class StubProvider<T> implements Provider<T> {
+        public static final class RetainedLifecycleProvider<T> implements Provider<T> {
             @Override
             public T get() {
                 return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
 
-            public StubProvider(AppComponent appComponent, ActivityComponent activityComponent, int id) {
+            public RetainedLifecycleProvider(AppComponent appComponent, ActivityComponent activityComponent, int id) {
             }
         }
 
         public ActivityComponent(AppComponent appComponent) {
             this.component = appComponent;
-            Provider stubProvider = new StubProvider<>(appComponent, this, 0);
+            Provider retainedLifecycleProvider = new RetainedLifecycleProvider<>(appComponent, this, 0);
             // Wrapping is skipped when the provider is already a DoubleCheck, so it is never wrapped
             // twice.
-            stubProvider = DoubleCheck.provider(stubProvider);
-            this.viewModelProvider = stubProvider;
+            retainedLifecycleProvider = DoubleCheck.provider(retainedLifecycleProvider);
+            this.lifecycleProvider = retainedLifecycleProvider;
         }
 
         @Override
         public ActivityComponentBuilder activityComponentBuilder() {
-            return new ActivityRetainedBuilder(this.component, this.self);
+            return new ActivityComponentBuilderImpl(this.component, this.self);
         }
 
         @Override
         public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-            return (ActivityRetainedLifecycle) this.viewModelProvider.get();
+            return (ActivityRetainedLifecycle) this.lifecycleProvider.get();
         }
     }
 
@@ -111,14 +111,14 @@ public final class AppComponent extends AppComponentBase {
                 ViewModelComponent viewModelComponent = this.parent;
                 // A fresh MemeViewModel and repository chain is built on each call, but they share
                 // the single PredictService from the app component.
-                return (T) new MemeViewModel(new MemeRepository(new FlickerRepository(viewModelComponent.appComponent.memoApiProvider.get())));
+                return (T) new MemeViewModel(new MemeRepository(new FlickerRepository(viewModelComponent.appComponent.predictServiceProvider.get())));
             }
         }
 
-        public ViewModelComponent(AppComponent appComponent2, ActivityComponent activityComponent2, SavedStateHandle savedState) {
-            this.appComponent = appComponent2;
-            this.activityComponent = activityComponent2;
-            this.memeViewModelProvider = new MemeViewModelProvider<>(appComponent2, this.activityComponent, this.self, 0);
+        public ViewModelComponent(AppComponent appComponent, ActivityComponent activityComponent, SavedStateHandle savedState) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.memeViewModelProvider = new MemeViewModelProvider<>(appComponent, this.activityComponent, this.self, 0);
         }
 
         @Override
@@ -133,12 +133,12 @@ public final class AppComponent extends AppComponentBase {
         this.appModule = appModule;
         // The retrofit provider is built first because provider 0 reads retrofitProvider when it
         // first runs.
-        Provider retrofit = new RetrofitProvider(this.self, 1);
+        Provider retrofit = new SwitchingProvider(this.self, 1);
         retrofit = DoubleCheck.provider(retrofit);
         this.retrofitProvider = retrofit;
-        Provider memoApi = new RetrofitProvider(this.self, 0);
-        memoApi = DoubleCheck.provider(memoApi);
-        this.memoApiProvider = memoApi;
+        Provider predictService = new SwitchingProvider(this.self, 0);
+        predictService = DoubleCheck.provider(predictService);
+        this.predictServiceProvider = predictService;
     }
 
     @Override
@@ -163,18 +163,18 @@ public final class AppComponent extends AppComponentBase {
         }
     }
 
-    public static final class ActivityRetainedBuilder implements ActivityComponentBuilder {
+    public static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
         public Activity activity;
         public final AppComponent appComponent;
         public final ActivityComponent activityComponent;
 
-        public ActivityRetainedBuilder(AppComponent appComponent2, ActivityComponent activityComponent2) {
-            this.appComponent = appComponent2;
-            this.activityComponent = activityComponent2;
+        public ActivityComponentBuilderImpl(AppComponent appComponent, ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
         }
 
         @Override
-        public ActivityRetainedBuilder activity(Activity activity) {
+        public ActivityComponentBuilderImpl activity(Activity activity) {
             this.activity = activity;
             return this;
         }
@@ -189,9 +189,9 @@ public final class AppComponent extends AppComponentBase {
         public final AppComponent appComponent;
         public final ActivityComponent activityComponent;
 
-        public LoadingActivityComponent(AppComponent appComponent2, ActivityComponent activityComponent2, Activity activity) {
-            this.appComponent = appComponent2;
-            this.activityComponent = activityComponent2;
+        public LoadingActivityComponent(AppComponent appComponent, ActivityComponent activityComponent, Activity activity) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
         }
 
         @Override
@@ -204,24 +204,24 @@ public final class AppComponent extends AppComponentBase {
             Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
             if (application != null) {
                 Set keys = Collections.singleton("com.quasania.talkativeface.model.MemeViewModel");
-                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, new ViewModelScopeComponent(this.appComponent, this.activityComponent));
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, new ViewModelComponentBuilderImpl(this.appComponent, this.activityComponent));
             }
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
     }
 
-    public static final class ViewModelScopeComponent implements ViewModelComponentBuilder {
+    public static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
         public final AppComponent appComponent;
         public final ActivityComponent activityComponent;
         public SavedStateHandle savedState;
 
-        public ViewModelScopeComponent(AppComponent appComponent2, ActivityComponent activityComponent2) {
-            this.appComponent = appComponent2;
-            this.activityComponent = activityComponent2;
+        public ViewModelComponentBuilderImpl(AppComponent appComponent, ActivityComponent activityComponent) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
         }
 
         @Override
-        public ViewModelScopeComponent savedStateHandle(SavedStateHandle savedStateHandle) {
+        public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle savedStateHandle) {
             this.savedState = savedStateHandle;
             return this;
         }
@@ -232,11 +232,11 @@ public final class AppComponent extends AppComponentBase {
         }
     }
 
-    public static final class RetrofitProvider<T> implements Provider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponent component;
         public final int id;
 
-        public RetrofitProvider(AppComponent appComponent, int id) {
+        public SwitchingProvider(AppComponent appComponent, int id) {
             this.component = appComponent;
             this.id = id;
         }

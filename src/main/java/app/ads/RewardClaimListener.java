@@ -30,7 +30,7 @@ public final class RewardClaimListener implements OnUserEarnedRewardListener {
         // In mode 2 the reward only raises flags in AdState, leaving hearts and navigation to
         // whoever reads them.
         if (mode == 2) {
-            AdState.showRequested = true;
+            AdState.unlockPending = true;
             return;
         }
         // The hearts are set to 2, not added, so any earlier count is overwritten.

@@ -13,32 +13,32 @@ class ActionDialogClickListener(val fragment: DownloadsFragment) :
     View.OnClickListener {
 
     override fun onClick(view: View) {
-        var actionDilaog: AlertDialog? = null
+        var actionDialog: AlertDialog? = null
         // The builder is null when the fragment has no activity. The !! below then throws, which
         // is caught, leaving no dialog.
-        val dilogbuilder = fragment.activity?.let { AlertDialog.Builder(it) }
-        val inflat = fragment.layoutInflater
-        val v1 = inflat.inflate(R.layout.action_dailog, null) as View
-        dilogbuilder?.setView(v1)
+        val dialogBuilder = fragment.activity?.let { AlertDialog.Builder(it) }
+        val inflater = fragment.layoutInflater
+        val v1 = inflater.inflate(R.layout.action_dailog, null) as View
+        dialogBuilder?.setView(v1)
         val firslinear = v1.findViewById<Button>(R.id.firslinear)
         val seclinear = v1.findViewById<Button>(R.id.seclinear)
         try {
-            actionDilaog = dilogbuilder!!.create()
-            actionDilaog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            actionDialog = dialogBuilder!!.create()
+            actionDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // A freshly created dialog is never showing, so each click takes the show branch.
-        if (actionDilaog != null && actionDilaog!!.isShowing) {
-            actionDilaog!!.dismiss()
+        if (actionDialog != null && actionDialog!!.isShowing) {
+            actionDialog!!.dismiss()
 
         } else {
-            actionDilaog?.show()
+            actionDialog?.show()
         }
         // The reference is taken when the dialog opens, and the delete button uses it later.
         val localVideos = fragment.selectedVideos
         firslinear.setOnClickListener {
-            actionDilaog!!.dismiss()
+            actionDialog!!.dismiss()
 
         }
 
@@ -46,10 +46,10 @@ class ActionDialogClickListener(val fragment: DownloadsFragment) :
             // With an empty selection, no delete is started.
             if (localVideos!!.isEmpty()) {
                 Toast.makeText(fragment.activity, "For delete, please select atleast one video!!", Toast.LENGTH_SHORT).show()
-                actionDilaog!!.dismiss()
+                actionDialog!!.dismiss()
             } else {
                 fragment.activity?.let { it1 ->
-                    DeleteSelectedListener(fragment, localVideos, Ref.ObjectRef<AlertDialog>().apply { element = actionDilaog }).onClick(it) }
+                    DeleteSelectedListener(fragment, localVideos, Ref.ObjectRef<AlertDialog>().apply { element = actionDialog }).onClick(it) }
 
             }
         }

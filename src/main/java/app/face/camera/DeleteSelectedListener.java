@@ -29,26 +29,26 @@ import java.util.ArrayList;
  */
 public final class DeleteSelectedListener implements View.OnClickListener {
     public final DownloadsFragment fragment;
-    public final ArrayList selectdVideos;
+    public final ArrayList selectedVideos;
     public final Ref.ObjectRef alertPrivacy;
 
     public DeleteSelectedListener(DownloadsFragment downloadsFragment, ArrayList arrayList, Ref.ObjectRef alertPrivacy) {
         this.fragment = downloadsFragment;
-        this.selectdVideos = arrayList;
+        this.selectedVideos = arrayList;
         this.alertPrivacy = alertPrivacy;
     }
 
     @Override
     public final void onClick(View view) {
         DownloadsFragment fragment = this.fragment;
-        ArrayList selectdVideos = this.selectdVideos;
+        ArrayList selectedVideos = this.selectedVideos;
         Ref.ObjectRef alertPrivacy = this.alertPrivacy;
-        int size = selectdVideos.size();
+        int size = selectedVideos.size();
         if (size > 0) {
             int i = 0;
             while (true) {
                 int next = i + 1;
-                File tempFile = new File(((MemePath) selectdVideos.get(i)).path);
+                File tempFile = new File(((MemePath) selectedVideos.get(i)).path);
                 Context context = fragment.getActivity();
                 Long mediaId;
                 // Without an activity the id is null, and unboxing it in withAppendedId below
@@ -57,10 +57,10 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                     mediaId = null;
                 } else {
                     // Look up the media store id of the file by its path
-                    String songPath = tempFile.getAbsolutePath();
+                    String filePath = tempFile.getAbsolutePath();
                     ContentResolver contentResolver = context.getContentResolver();
                     Uri filesUri = MediaStore.Files.getContentUri("external");
-                    String[] selectionArgs = {songPath};
+                    String[] selectionArgs = {filePath};
                     Cursor cursor = contentResolver.query(filesUri, new String[]{"_id"}, "_data" + "=?",
                             selectionArgs, null);
                     // Stays 0 when no row matches the path, so a file unknown to the media store
@@ -81,7 +81,7 @@ public final class DeleteSelectedListener implements View.OnClickListener {
                 fragment.selectedUris.add(uri);
                 // Takes the selected entry out of the list and tells the adapter
                 ArrayList<MemePath> items = fragment.videosList;
-                int position = items.indexOf(selectdVideos.get(i));
+                int position = items.indexOf(selectedVideos.get(i));
                 items.remove(position);
                 RecyclerView.Adapter adapter = fragment.getVideoAdapter();
                 // Notifies the adapter of the removal at that position so it stays in step with

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdRequest
 import com.quasania.talkativeface.activities.DownlaodsAct
 import com.quasania.talkativeface.activities.ShowResult
 import com.rallato.pictalking.faceaianimator.R
-import app.ads.PreferenceFlag
+import app.ads.VideoDownloadedEvent
 import app.ads.PrefsHelper
 import app.media.list.VideoAdapter
 import meme.core.MemePath
@@ -449,10 +449,10 @@ class DownloadsFragment : Fragment(R.layout.fragment_download), VideoAdapter.OnV
      * re-registering in onStart does not run it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(primeMesageModl: PreferenceFlag) {
+    fun onMessageEvent(event: VideoDownloadedEvent) {
 
-        if (primeMesageModl.flag==true) {
-            var path = primeMesageModl.label;
+        if (event.flag==true) {
+            var path = event.label;
 
             var file = File(path)
             // A fresh scope replaces the old one without cancelling it, so two loads can overlap
@@ -467,7 +467,7 @@ class DownloadsFragment : Fragment(R.layout.fragment_download), VideoAdapter.OnV
                     ScanCompleteListener(this))
 
             }
-            primeMesageModl.setFlag(false);
+            event.setFlag(false);
         }
 
     }
@@ -480,7 +480,7 @@ class DownloadsFragment : Fragment(R.layout.fragment_download), VideoAdapter.OnV
      */
     fun loadNativeAd() {
         val adLoader = AdLoader.Builder(activity, getString(R.string.bidding_native))
-            .forNativeAd(NativeAdLoadedListener2(this))
+            .forNativeAd(DownloadsNativeAdLoadedListener(this))
             .build()
 
         adLoader.loadAd(AdRequest.Builder().build())

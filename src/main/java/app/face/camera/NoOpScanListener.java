@@ -10,7 +10,7 @@ public final class NoOpScanListener implements MediaScannerConnection.OnScanComp
     public static final NoOpScanListener INSTANCE = new NoOpScanListener();
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         // Nothing to do once the scan has finished
     }
 }

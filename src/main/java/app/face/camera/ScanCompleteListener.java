@@ -21,12 +21,12 @@ public final class ScanCompleteListener implements MediaScannerConnection.OnScan
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         DownloadsFragment fragment = this.fragment;
         // The scanner calls back on its own thread: views are touched on the main thread, and
         // only while the fragment still has its view.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> onScanCompleted(str, uri));
+            new Handler(Looper.getMainLooper()).post(() -> onScanCompleted(path, uri));
             return;
         }
         if (fragment.getView() == null) {

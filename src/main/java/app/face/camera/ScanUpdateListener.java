@@ -19,7 +19,7 @@ public final class ScanUpdateListener implements MediaScannerConnection.OnScanCo
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         DownloadsFragment fragment = this.fragment;
         DownloadsBinding binding = this.binding;
         if (fragment.videosList.size() > 0) {

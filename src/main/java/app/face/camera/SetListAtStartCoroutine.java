@@ -50,8 +50,8 @@ public final class SetListAtStartCoroutine extends SuspendLambda implements Func
         try {
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             Intrinsics.checkNotNullExpressionValue(uri, "EXTERNAL_CONTENT_URI");
-            String[] strArr = {"_data", "bucket_display_name"};
-            String[] strArr2 = {"%Pic Talk%"};
+            String[] projection = {"_data", "bucket_display_name"};
+            String[] selectionArgs = {"%Pic Talk%"};
             // The result of this call is discarded and has no effect on the query.
             SimpleDateFormat.getDateInstance();
             String sortOrder = Intrinsics.stringPlus("date_modified", " DESC");
@@ -63,15 +63,15 @@ public final class SetListAtStartCoroutine extends SuspendLambda implements Func
                     if (contentResolver != null) {
                         // The LIKE pattern with % on both sides matches the text anywhere in the
                         // file path.
-                        cursor = contentResolver.query(uri, strArr, "_data like?", strArr2, sortOrder);
+                        cursor = contentResolver.query(uri, projection, "_data like?", selectionArgs, sortOrder);
                     }
                 }
                 if (cursor != null) {
-                    int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
+                    int columnIndexData = cursor.getColumnIndexOrThrow("_data");
                     // Rows are added to the end without clearing, so a repeated run adds duplicate
                     // entries unless the list was emptied earlier.
                     while (cursor.moveToNext()) {
-                        String string = cursor.getString(columnIndexOrThrow);
+                        String string = cursor.getString(columnIndexData);
                         Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(columnIndexData)");
                         DownloadsFragment downloadsFragment2 = this.owner.activity;
                         if (downloadsFragment2 != null) {
@@ -95,8 +95,8 @@ public final class SetListAtStartCoroutine extends SuspendLambda implements Func
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-        } catch (Exception e2) {
-            Log.i("exceptionvideo", Intrinsics.stringPlus("getLockConfirm: video count ", e2));
+        } catch (Exception e) {
+            Log.i("exceptionvideo", Intrinsics.stringPlus("getLockConfirm: video count ", e));
         } finally {
             // Closing in finally releases the cursor on both the success and the failure path.
             if (cursor != null && !cursor.isClosed()) {

@@ -14,7 +14,7 @@ public final class VideoContentObserver extends ContentObserver {
     }
 
     @Override
-    public void onChange(boolean z) {
+    public void onChange(boolean selfChange) {
         // The value is read and then discarded; a change does not trigger a reload.
         boolean loaded = this.owner.loaded;
     }

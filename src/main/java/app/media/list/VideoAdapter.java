@@ -107,12 +107,12 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
 
     public interface OnVideoClickListener {
         /**
-         * The moveAnim value is true when an item becomes selected and false when it is
+         * The selected value is true when an item becomes selected and false when it is
          * deselected.
          */
-        void onItemClick(int position, ArrayList<MemePath> videos, boolean moveAnim);
+        void onItemClick(int position, ArrayList<MemePath> videos, boolean selected);
 
-        void onItemLongClick(int position, ArrayList<MemePath> videos, boolean moveAnim);
+        void onItemLongClick(int position, ArrayList<MemePath> videos, boolean selected);
     }
 
     public final class VideoViewHolder extends RecyclerView.ViewHolder {

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.PreferenceFlag;
+import app.ads.VideoDownloadedEvent;
 import com.quasania.talkativeface.activities.DownlaodsAct;
 import com.quasania.talkativeface.activities.FakeMediaStore;
 import com.quasania.talkativeface.activities.ShowResult;
@@ -113,7 +113,7 @@ public class DownloadsFragmentTest {
     @Test
     public void aLoadOrScanThatEndsAfterTheViewIsGoneLeavesTheFragmentAlone() throws Exception {
         open(OLD, NEW);
-        PreferenceFlag saved = new PreferenceFlag();
+        VideoDownloadedEvent saved = new VideoDownloadedEvent();
         saved.setFlag(true);
         saved.label = NEW;
         EventBus.getDefault().postSticky(saved);

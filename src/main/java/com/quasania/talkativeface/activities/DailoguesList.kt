@@ -592,7 +592,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             Log.i("Awarded", " GONE ")
         }
 
-        if (AdState.showRequested) {
+        if (AdState.unlockPending) {
             progressDialog = ProgressDialog(this)
             progressDialog!!.setMessage("Downloading Audios...")
             progressDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
@@ -618,7 +618,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             }
             // Cleared after enqueuing so the same reward does not trigger the downloads again on a
             // later resume.
-            AdState.showRequested = false
+            AdState.unlockPending = false
         }
 
 

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ads.PreferenceFlag
+import app.ads.VideoDownloadedEvent
 import app.media.list.VideoAdapter
 import meme.core.MemePath
 import com.google.android.ads.nativetemplates.TemplateView
@@ -341,9 +341,9 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
      * cleared by setting its flag to false, so it is not handled twice.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(primeMesageModl: PreferenceFlag) {
-        if (primeMesageModl.flag == true) {
-            val from = primeMesageModl.label
+    fun onMessageEvent(event: VideoDownloadedEvent) {
+        if (event.flag == true) {
+            val from = event.label
             val f = File(from)
             setListToCourotine = SetListAtStartCoroutine(this)
             setListToCourotine.execute()
@@ -352,7 +352,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
             if (f.exists()) {
                 MediaScannerConnection.scanFile(this, arrayOf(from), null) { _, _ -> }
             }
-            primeMesageModl.setFlag(false)
+            event.setFlag(false)
         }
     }
 
@@ -603,7 +603,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
         }
     }
 
-    private fun showActions(selectdVideos: ArrayList<MemePath>) {
+    private fun showActions(selectedVideos: ArrayList<MemePath>) {
         var alertPrivacy: AlertDialog? = null
         val alertDialogBuilderPrivacy = AlertDialog.Builder(this)
         val inflater = layoutInflater
@@ -629,7 +629,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
         // The selection is reset right away, while deletes that need consent finish later in the
         // launcher callback.
         confirmED.setOnClickListener {
-            delVideo(selectdVideos)
+            delVideo(selectedVideos)
             leaveit.visibility = View.GONE
             del.visibility = View.GONE
             selectAll.visibility = View.GONE
@@ -682,7 +682,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
     }
 
     // function to get the MediaMetaData Id
-    fun getFilePathToMediaID(songPath: String, context: Context): Long {
+    fun getFilePathToMediaID(filePath: String, context: Context): Long {
         var queryCursor: Cursor? = null
         val contentResolver = context.contentResolver
         val mediaContentUri = MediaStore.Files.getContentUri("external")
@@ -694,7 +694,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
                 mediaContentUri,
                 arrayOf(BaseColumns._ID),
                 "$columnName=?",
-                arrayOf(songPath),
+                arrayOf(filePath),
                 null
             )
             if (queryCursor != null) {

@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 
-import app.ads.PreferenceFlag
+import app.ads.VideoDownloadedEvent
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -418,7 +418,7 @@ class ShowResult : BaseActivity() {
                 // The event is posted sticky so that a subscriber registered after this broadcast
                 // still receives the latest flag and label.
                 EventBus.getDefault().postSticky(
-                    PreferenceFlag().apply {
+                    VideoDownloadedEvent().apply {
                         flag = true
                         label = filerName
                     }

@@ -75,7 +75,7 @@ public class DailoguesListTest {
         }
         AdState.interstitialAd = null;
         AdState.isAdLoaded = false;
-        AdState.showRequested = false;
+        AdState.unlockPending = false;
     }
 
     /** Inserts dialogues 1..count, opens the screen and waits until its list holds the unlocked ones. */

@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.PreferenceFlag;
+import app.ads.VideoDownloadedEvent;
 import app.media.list.VideoAdapter;
 import meme.core.MemePath;
 
@@ -143,7 +143,7 @@ public class DownlaodsActTest {
 
         // a download finishes while the system asks, and the list reloads with it on top
         FakeMediaStore.rows.add(new String[]{"3", newest, "1002"});
-        PreferenceFlag saved = new PreferenceFlag();
+        VideoDownloadedEvent saved = new VideoDownloadedEvent();
         saved.setFlag(true);
         saved.label = newest;
         EventBus.getDefault().postSticky(saved);

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.VideoView;
 
-import app.ads.PreferenceFlag;
+import app.ads.VideoDownloadedEvent;
 
 import com.rallato.pictalking.faceaianimator.R;
 
@@ -61,7 +61,7 @@ public class ShowResultTest {
 
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
-        PreferenceFlag flag = EventBus.getDefault().removeStickyEvent(PreferenceFlag.class);
+        VideoDownloadedEvent flag = EventBus.getDefault().removeStickyEvent(VideoDownloadedEvent.class);
         assertTrue(flag.flag);
         assertTrue(destination.endsWith(flag.label + ".mp4"));
         assertTrue(app.getSharedPreferences("vpSharedPreferences", Context.MODE_PRIVATE).getBoolean("is_vid_avail", false));

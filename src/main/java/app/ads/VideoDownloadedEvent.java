@@ -3,7 +3,7 @@ package app.ads;
 /**
  * The flag stays null until setFlag is called.
  */
-public final class PreferenceFlag {
+public final class VideoDownloadedEvent {
 
     public Boolean flag;
 

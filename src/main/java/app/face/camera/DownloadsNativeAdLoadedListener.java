@@ -5,10 +5,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Swaps the placeholder for the native ad view once the ad arrives.
  */
-public final class NativeAdLoadedListener2 implements NativeAd.OnNativeAdLoadedListener {
+public final class DownloadsNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final DownloadsFragment fragment;
 
-    public NativeAdLoadedListener2(DownloadsFragment downloadsFragment) {
+    public DownloadsNativeAdLoadedListener(DownloadsFragment downloadsFragment) {
         this.fragment = downloadsFragment;
     }
 
