@@ -29,10 +29,10 @@ public interface CustomTabsService extends IInterface {
          */
         public static final int flags = 0;
 
-        public static class Proxy2 implements CustomTabsService {
+        public static class Proxy implements CustomTabsService {
             public IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

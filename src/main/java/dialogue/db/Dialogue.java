@@ -9,13 +9,13 @@ public final class Dialogue {
 
     public String audioUrl;
 
-    public Dialogue(String dialogkeyword, String fullDialoge, String audio_url) {
+    public Dialogue(String dialogueKeyword, String fullDialogue, String audio_url) {
         // These defaults are overwritten at once, so passed nulls stay null.
         this.dialogueKeyword=  "";
         this.fullDialogue =  "";
         this.audioUrl =  "";
-        this.dialogueKeyword = dialogkeyword;
-        this.fullDialogue = fullDialoge;
+        this.dialogueKeyword = dialogueKeyword;
+        this.fullDialogue = fullDialogue;
         this.audioUrl = audio_url;
 
     }

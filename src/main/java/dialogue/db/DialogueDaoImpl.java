@@ -22,14 +22,14 @@ public final class DialogueDaoImpl implements DialogueDao {
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     @Override
-    public void insert(Dialogue note) {
+    public void insert(Dialogue dialogue) {
         // Insert runs inside one transaction; the commit mark is set only after a successful
         // insert, so a failure rolls back.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfDialogue.insert(note);
+            this.__insertionAdapterOfDialogue.insert(dialogue);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -152,27 +152,27 @@ public final class DialogueDaoImpl implements DialogueDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Object value) {
-                Dialogue value2 = (Dialogue)value;
+                Dialogue dialogue = (Dialogue)value;
                 // id 0 lets the database assign the next id
                 stmt.bindLong(1, 0);
 
                 // Null fields are bound as SQL NULL instead of failing the bind.
-                if (value2.dialogueKeyword == null) {
+                if (dialogue.dialogueKeyword == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value2.dialogueKeyword);
+                    stmt.bindString(2, dialogue.dialogueKeyword);
                 }
 
-                if (value2.fullDialogue == null) {
+                if (dialogue.fullDialogue == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value2.fullDialogue);
+                    stmt.bindString(3, dialogue.fullDialogue);
                 }
 
-                if (value2.audioUrl == null) {
+                if (dialogue.audioUrl == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value2.audioUrl);
+                    stmt.bindString(4, dialogue.audioUrl);
                 }
 
             }

@@ -63,8 +63,8 @@ import kotlin.jvm.internal.Intrinsics;
             }
         }
 
-            public DeleteDialoguesTask(DialogueDao paramdao) {
-            this.dao = paramdao;
+            public DeleteDialoguesTask(DialogueDao dao) {
+            this.dao = dao;
         }
     }
 

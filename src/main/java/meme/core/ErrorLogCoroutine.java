@@ -30,7 +30,7 @@ public final class ErrorLogCoroutine extends SuspendLambda implements Function3<
     }
 
     @Override
-    public Object invoke(Object p1, Object t, Object continuation) {
+    public Object invoke(Object collector, Object t, Object continuation) {
 
         // Each failure gets a fresh instance so the stored error is not shared between calls.
         ErrorLogCoroutine r= new ErrorLogCoroutine((Continuation<? super ErrorLogCoroutine>)continuation);

@@ -6,8 +6,8 @@ package meme.service;
 public final class MemeRepository {
     public final FlickerRepository memeService;
 
-    public MemeRepository(FlickerRepository memeSeviceImplementation) {
+    public MemeRepository(FlickerRepository memeService) {
         super();
-        this.memeService= memeSeviceImplementation;
+        this.memeService= memeService;
     }
 }

@@ -60,12 +60,12 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
     lateinit var playBtn: View
     var mPlayer: MediaPlayer? = null
     var progressDialog: ProgressDialog? = null
-    var tempValue: Int = 0
+    var lastPlayedPosition: Int = 0
     private var downloadID: Long = 0
     var downloadAgain = 0
     var mPos = 0
     lateinit var downloadManager: DownloadManager
-    var prevValue = 0
+    var previousPlayedPosition = 0
     var prevPlayer: MediaPlayer? = null
     private var showAD = false
     var arr: ArrayList<String> = ArrayList()
@@ -81,7 +81,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
     lateinit var bitmap: Bitmap
     var finalPath = ""
     // init view model
-    private val userViewModel: DialogueViewModel by viewModels()
+    private val dialogueViewModel: DialogueViewModel by viewModels()
 
     private val onDownloadComplete = object : BroadcastReceiver() {
         @SuppressLint("SetTextI18n")
@@ -121,40 +121,40 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
         }
     }
     private fun showDownloadDialogue() {
-        var dialogRate: AlertDialog? = null
-        val builder1 = AlertDialog.Builder(this)
+        var dialog: AlertDialog? = null
+        val builder = AlertDialog.Builder(this)
         val inflater = layoutInflater
-        val alertrate = inflater.inflate(R.layout.download_dialog_conscent, null)
-        builder1.setView(alertrate)
+        val dialogView = inflater.inflate(R.layout.download_dialog_conscent, null)
+        builder.setView(dialogView)
 
-        val actiontext = alertrate.findViewById<TextView>(R.id.actiontext)
-        val hertimg = alertrate.findViewById<ImageView>(R.id.hertimg)
-        val zeroline = alertrate.findViewById<TextView>(R.id.zeroline)
-        val downloadDialogue = alertrate.findViewById<Button>(R.id.download_dialogue)
-        val close = alertrate.findViewById<Button>(R.id.close)
-        val actionclose = alertrate.findViewById<ImageView>(R.id.actionclose)
+        val actiontext = dialogView.findViewById<TextView>(R.id.actiontext)
+        val hertimg = dialogView.findViewById<ImageView>(R.id.hertimg)
+        val zeroline = dialogView.findViewById<TextView>(R.id.zeroline)
+        val downloadDialogue = dialogView.findViewById<Button>(R.id.download_dialogue)
+        val close = dialogView.findViewById<Button>(R.id.close)
+        val actionclose = dialogView.findViewById<ImageView>(R.id.actionclose)
 
         try {
-            dialogRate = builder1.create()
-            if (dialogRate?.window != null) {
-                dialogRate?.window
+            dialog = builder.create()
+            if (dialog?.window != null) {
+                dialog?.window
                     ?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        if (dialogRate != null && dialogRate!!.isShowing) {
-            dialogRate?.dismiss()
+        if (dialog != null && dialog!!.isShowing) {
+            dialog?.dismiss()
         } else {
-            dialogRate?.show()
+            dialog?.show()
         }
 
         close.setOnClickListener {
-            dialogRate?.dismiss()
+            dialog?.dismiss()
         }
 
         actionclose.setOnClickListener {
-            dialogRate?.dismiss()
+            dialog?.dismiss()
         }
 
         downloadDialogue.setOnClickListener {
@@ -186,7 +186,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                 progressDialog!!.dismiss()
             }
 
-            dialogRate?.dismiss()
+            dialog?.dismiss()
         }
 
 
@@ -194,18 +194,18 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
 
     @SuppressLint("InflateParams", "SetTextI18n")
     private fun showRewardVideoDialogue(type: Int) {
-        var dialogRate: AlertDialog? = null
-        val builder1 = AlertDialog.Builder(this)
+        var dialog: AlertDialog? = null
+        val builder = AlertDialog.Builder(this)
         val inflater = layoutInflater
-        val alertrate = inflater.inflate(R.layout.show_reward_conscent, null)
-        builder1.setView(alertrate)
+        val dialogView = inflater.inflate(R.layout.show_reward_conscent, null)
+        builder.setView(dialogView)
 
-        val actiontext = alertrate.findViewById<TextView>(R.id.actiontext)
-        val hertimg = alertrate.findViewById<ImageView>(R.id.hertimg)
-        val zeroline = alertrate.findViewById<TextView>(R.id.zeroline)
-        val watchad = alertrate.findViewById<Button>(R.id.watchad)
-        val close = alertrate.findViewById<Button>(R.id.close)
-        val actionclose = alertrate.findViewById<ImageView>(R.id.actionclose)
+        val actiontext = dialogView.findViewById<TextView>(R.id.actiontext)
+        val hertimg = dialogView.findViewById<ImageView>(R.id.hertimg)
+        val zeroline = dialogView.findViewById<TextView>(R.id.zeroline)
+        val watchad = dialogView.findViewById<Button>(R.id.watchad)
+        val close = dialogView.findViewById<Button>(R.id.close)
+        val actionclose = dialogView.findViewById<ImageView>(R.id.actionclose)
 
         when (type) {
             0 -> {
@@ -229,26 +229,26 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
         }
 
         try {
-            dialogRate = builder1.create()
-            if (dialogRate?.window != null) {
-                dialogRate?.window
+            dialog = builder.create()
+            if (dialog?.window != null) {
+                dialog?.window
                     ?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        if (dialogRate != null && dialogRate!!.isShowing) {
-            dialogRate?.dismiss()
+        if (dialog != null && dialog!!.isShowing) {
+            dialog?.dismiss()
         } else {
-            dialogRate?.show()
+            dialog?.show()
         }
 
         close.setOnClickListener {
-            dialogRate?.dismiss()
+            dialog?.dismiss()
         }
 
         actionclose.setOnClickListener {
-            dialogRate?.dismiss()
+            dialog?.dismiss()
         }
 
         watchad.setOnClickListener {
@@ -311,7 +311,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                         .putExtra("dailog", dilaoeKeywordarr[pos].toString()).putExtra("showAd",true)
                 )
             }
-            dialogRate?.dismiss()
+            dialog?.dismiss()
 
         }
 
@@ -330,8 +330,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
         try {
             dilaoeKeywordarr.clear()
             arr.clear()
-            val filew = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Pic Talk Audios")
-            isFileExist = filew.exists()
+            val audiosFolder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Pic Talk Audios")
+            isFileExist = audiosFolder.exists()
             downloadAgain = vpSharePreferences.pref.getInt("download_again", 0)
             arrLength = vpSharePreferences.listLength
 
@@ -339,8 +339,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             dailoguesRecyclerView.isNestedScrollingEnabled = false
 
 
-            userViewModel.dialogueKeys = userViewModel.repository?.dao?.dialogueKeys
-            userViewModel.dialogueKeys?.observe(this) {
+            dialogueViewModel.dialogueKeys = dialogueViewModel.repository?.dao?.dialogueKeys
+            dialogueViewModel.dialogueKeys?.observe(this) {
                 // Each observer replaces its list wholesale. The adapter is rebuilt from arr and
                 // arrLength by SetListForFullDialogesToCourotine whenever dialogues or audio URLs
                 // change.
@@ -351,8 +351,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
 
             }
 
-            userViewModel.fullDialogues = userViewModel.repository?.dao?.fullDialogues
-            userViewModel.fullDialogues?.observe(this) {
+            dialogueViewModel.fullDialogues = dialogueViewModel.repository?.dao?.fullDialogues
+            dialogueViewModel.fullDialogues?.observe(this) {
                 arr = it as ArrayList<String>
                 // Stores the full dialogue count. The downmore checks read it, and fall back to 30
                 // until this has run once.
@@ -364,8 +364,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
 
             }
 
-            userViewModel.audioUrls = userViewModel.repository?.dao?.audioUrls
-            userViewModel.audioUrls?.observe(this) {
+            dialogueViewModel.audioUrls = dialogueViewModel.repository?.dao?.audioUrls
+            dialogueViewModel.audioUrls?.observe(this) {
                 audiosArr = it as ArrayList<String>
                 setListForFullDilageToCourotine =
                     SetListForFullDialogesToCourotine(this)
@@ -448,13 +448,13 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             if (!isConnectedToNet) {
                 showDownloadDialogue()
             } else {
-                // tempValue keeps the last played row so its flag can be cleared when a new row
+                // lastPlayedPosition keeps the last played row so its flag can be cleared when a new row
                 // starts.
-                prevValue = tempValue
-                tempValue = position
+                previousPlayedPosition = lastPlayedPosition
+                lastPlayedPosition = position
                 if (mPlayer!!.isPlaying) {
-                    dialogesList[prevValue].flag = false
-                    listAdapter.notifyItemChanged(prevValue)
+                    dialogesList[previousPlayedPosition].flag = false
+                    listAdapter.notifyItemChanged(previousPlayedPosition)
                     mPlayer!!.stop()
                     mPlayer!!.release()
                     mPlayer = null
@@ -576,8 +576,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
         Log.i("Awarded", " onResume ")
         findViewById<TextView>(R.id.hearts).text = vpSharePreferences.availHearts.toString()
         arrLength = vpSharePreferences.listLength
-        val filew = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Pic Talk Audios")
-        isFileExist = filew.exists()
+        val audiosFolder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Pic Talk Audios")
+        isFileExist = audiosFolder.exists()
         // Shows downmore only while at least seven more dialogues remain beyond the unlocked
         // length. With 30 total, lengths up to 23 show it.
         if (isFileExist && arrLength <= vpSharePreferences.pref.getInt("total_list_length", 30) - 7) {
@@ -700,7 +700,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                 do {
                     i++
                     val temp = TextFlag(activity.arr[i - 1], false)
-                    cloneAppsList.add(temp)
+                    dialogueFlags.add(temp)
                 } while (i < size)
             }
             return@withContext "GotResult"
@@ -710,8 +710,8 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             activity.findViewById<ProgressBar>(R.id.SHOW_PROGRESS).visibility = GONE
             // The activity's mCopyArray and the new adapter share the same list object, so flag
             // changes made through mCopyArray show up in the adapter.
-            activity.mCopyArray = cloneAppsList
-            val listAdapter = MemeAdapter(cloneAppsList, activity, activity)
+            activity.mCopyArray = dialogueFlags
+            val listAdapter = MemeAdapter(dialogueFlags, activity, activity)
             activity.findViewById<RecyclerView>(R.id.dailogesrecycler).setAdapter(listAdapter)
             activity.listAdapter = listAdapter
             val dailoguesRecyclerView = activity.findViewById<RecyclerView>(R.id.dailogesrecycler)
@@ -729,7 +729,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
 
         }
 
-        var cloneAppsList: ArrayList<TextFlag> = ArrayList()
+        var dialogueFlags: ArrayList<TextFlag> = ArrayList()
     }
 
     class SetListForKeyWordsCoroutine() : CoroutineScope {
@@ -770,7 +770,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
                 var i = 0
                 do {
                     i++
-                    cloneAppskeysList.add(activity.dilaoeKeywordarr.get(i - 1).toString())
+                    keywordsCopy.add(activity.dilaoeKeywordarr.get(i - 1).toString())
                 } while (i < size)
             }
 
@@ -788,7 +788,7 @@ class DailoguesList : BaseActivity(), OnMemeClickListener {
             activity = activityReference.get()!!
         }
 
-        var cloneAppskeysList = ArrayList<String>()
+        var keywordsCopy = ArrayList<String>()
 
 
     }

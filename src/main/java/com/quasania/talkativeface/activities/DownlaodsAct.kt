@@ -89,14 +89,14 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
     private fun delVideo(delList: ArrayList<MemePath>) {
         for (i in delList.indices) {
             val videoPath = File(delList[i].path)
-            val srcImageFilePath = videoPath.absolutePath
-            val id = getFilePathToMediaID(srcImageFilePath, this)
-            val deletUri =
+            val videoFilePath = videoPath.absolutePath
+            val id = getFilePathToMediaID(videoFilePath, this)
+            val deleteUri =
                 ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id)
 
-            deletedPath = srcImageFilePath
-            deletePhotoFromExternalStorage(deletUri)
-            deletedImageUri = deletUri
+            deletedPath = videoFilePath
+            deleteFromExternalStorage(deleteUri)
+            deletedImageUri = deleteUri
             // The list is rebuilt by the query started after this loop, so the rows removed here
             // only keep the grid in step until that reload finishes.
             val index = videosList.indexOf(delList[i])
@@ -107,9 +107,9 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
         setListToCourotine.execute()
     }
 
-    public fun deletePhotoFromExternalStorage(photoUri: Uri) {
+    public fun deleteFromExternalStorage(videoUri: Uri) {
         try {
-            contentResolver.delete(photoUri, null, null)
+            contentResolver.delete(videoUri, null, null)
 
             Toast.makeText(this, "Deleted successfully", Toast.LENGTH_SHORT).show()
             fromTen = true
@@ -120,7 +120,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
             val intentSender: IntentSender? = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                     Log.i("Uri", "coming in")
-                    val intent = MediaStore.createDeleteRequest(contentResolver, listOf(photoUri))
+                    val intent = MediaStore.createDeleteRequest(contentResolver, listOf(videoUri))
                     intent.intentSender
                 }
 
@@ -137,7 +137,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
             // A null sender means no consent can be asked for, so the delete is dropped without
             // any message to the user.
             intentSender?.let { sender ->
-                consentPending.add(Pair(photoUri, deletedPath))
+                consentPending.add(Pair(videoUri, deletedPath))
                 intentSenderLauncher.launch(
                     IntentSenderRequest.Builder(sender).build()
                 )
@@ -191,7 +191,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     lifecycleScope.launch {
                         deletedImageUri?.let { uri ->
-                            deletePhotoFromExternalStorage(uri)
+                            deleteFromExternalStorage(uri)
                             fromTen = true
                             MediaScannerConnection.scanFile(
                                 this@DownlaodsAct,
@@ -522,9 +522,9 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
                             MediaStore.Video.Media.DATA
                         )
                         while (cursor.moveToNext()) {
-                            val willGetVideopath: String = cursor.getString(dataColumnIndex)
+                            val videoPath: String = cursor.getString(dataColumnIndex)
                             activity.videosList.add(
-                                MemePath(willGetVideopath)
+                                MemePath(videoPath)
                             )
                         }
                     } else {
@@ -605,14 +605,14 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
 
     private fun showActions(selectedVideos: ArrayList<MemePath>) {
         var alertPrivacy: AlertDialog? = null
-        val alertDialogBuilderPrivacy = AlertDialog.Builder(this)
+        val dialogBuilder = AlertDialog.Builder(this)
         val inflater = layoutInflater
-        val dialogViewPrivacy = inflater.inflate(R.layout.action_dailog, null)
-        alertDialogBuilderPrivacy.setView(dialogViewPrivacy)
-        val noBtnQuit = dialogViewPrivacy.findViewById(R.id.firslinear) as Button
-        val confirmED = dialogViewPrivacy.findViewById(R.id.seclinear) as Button
+        val dialogView = inflater.inflate(R.layout.action_dailog, null)
+        dialogBuilder.setView(dialogView)
+        val cancelButton = dialogView.findViewById(R.id.firslinear) as Button
+        val deleteButton = dialogView.findViewById(R.id.seclinear) as Button
         try {
-            alertPrivacy = alertDialogBuilderPrivacy.create()
+            alertPrivacy = dialogBuilder.create()
             alertPrivacy.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -623,12 +623,12 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
         } else {
             alertPrivacy?.show()
         }
-        noBtnQuit.setOnClickListener {
+        cancelButton.setOnClickListener {
             alertPrivacy?.dismiss()
         }
         // The selection is reset right away, while deletes that need consent finish later in the
         // launcher callback.
-        confirmED.setOnClickListener {
+        deleteButton.setOnClickListener {
             delVideo(selectedVideos)
             leaveit.visibility = View.GONE
             del.visibility = View.GONE
@@ -688,7 +688,7 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
         val mediaContentUri = MediaStore.Files.getContentUri("external")
         val columnName = MediaStore.MediaColumns.DATA
         // Returns 0 when no row matches the path. The last matching row wins if several match.
-        var songId: Long = 0
+        var mediaId: Long = 0
         try {
             queryCursor = contentResolver.query(
                 mediaContentUri,
@@ -701,13 +701,13 @@ class DownlaodsAct : BaseActivity(), VideoAdapter.OnVideoClickListener {
                 while (queryCursor.moveToNext()) {
                     val idIndex = queryCursor.getColumnIndex(BaseColumns._ID)
                     // The id is read as a string and parsed, so a null id would throw here.
-                    songId = queryCursor.getString(idIndex).toLong()
+                    mediaId = queryCursor.getString(idIndex).toLong()
                 }
             }
         } finally {
             queryCursor?.close()
         }
-        return songId
+        return mediaId
     }
 
     private fun initContentObserver() {

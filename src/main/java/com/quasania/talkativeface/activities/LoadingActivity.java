@@ -73,7 +73,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
 
     private int loadingCounter;
     private int myPercentage;
-    public CountDownTimer myobj;
+    public CountDownTimer countDownTimer;
     private boolean showRewardAd;
     private final Lazy memeViewModelDelegate;
 
@@ -84,12 +84,12 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
     private String filePath;
 
     public LoadingActivity() {
-        LoadingActivity$special$$inlined$viewModels$default$1 factoryProducer =
-                new LoadingActivity$special$$inlined$viewModels$default$1(this);
+        LoadingActivityFactoryProducer factoryProducer =
+                new LoadingActivityFactoryProducer(this);
         // ViewModel is created lazily on first getValue, using this activity's store and default
         // factory.
         memeViewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MemeViewModel.class),
-                new LoadingActivity$special$$inlined$viewModels$default$2(this), factoryProducer);
+                new LoadingActivityStoreProducer(this), factoryProducer);
         whichDailog = "";
         // Starts true so back presses ask for confirmation until a result arrives.
         isProcessing = true;
@@ -207,7 +207,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
         ErrorLogCoroutine errorHandler = new ErrorLogCoroutine(null);
         // A failed upload stops the loading messages and tells the user.
         errorHandler.onError = () -> {
-            myobj.cancel();
+            countDownTimer.cancel();
             ((TextView) findViewById(R.id.loadingmessage)).setText("Sorry, your Pic Talk couldn't be made :( please go back and try again");
         };
         Flow<PostCard> caughtFlow = SetPhotoCoroutineKt.catchErrors(flow, errorHandler);
@@ -309,8 +309,8 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
         return myPercentage;
     }
 
-    public final CountDownTimer getMyobj() {
-        return myobj;
+    public final CountDownTimer getCountDownTimer() {
+        return countDownTimer;
     }
 
 
@@ -318,7 +318,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
 
 
         // Two minutes with a tick every 3 s gives about 40 ticks; the first fires on start.
-        myobj = new CountDownTimer(1000L * 60 * 2, 3000L) {
+        countDownTimer = new CountDownTimer(1000L * 60 * 2, 3000L) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -349,7 +349,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
                 ((TextView) findViewById(R.id.loadingmessage)).setText("done!");
 
                 // The timer is already done here; cancel has no further effect.
-                myobj.cancel();
+                countDownTimer.cancel();
 
             }
         }.start();
@@ -412,8 +412,8 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
 
     @Override
     protected void onDestroy() {
-        if (myobj != null) {
-            myobj.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }
@@ -462,8 +462,8 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
         this.myPercentage = myPercentage;
     }
 
-    public final void setMyobj(CountDownTimer countDownTimer) {
-        this.myobj = countDownTimer;
+    public final void setCountDownTimer(CountDownTimer countDownTimer) {
+        this.countDownTimer = countDownTimer;
     }
 
     public final void setProcessing(boolean processing) {

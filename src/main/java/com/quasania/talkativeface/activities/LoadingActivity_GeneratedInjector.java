@@ -4,5 +4,5 @@ public interface LoadingActivity_GeneratedInjector {
     /**
      * Implemented by the generated component; called once from Hilt_LoadingActivity.inject.
      */
-    void injectLoadingActivity(LoadingActivity unsafeCoerceIntrinsic);
+    void injectLoadingActivity(LoadingActivity loadingActivity);
 }

@@ -250,9 +250,9 @@ class ShowResult : BaseActivity() {
         // finalPath is only logged on completion. The file actually written is the one given to
         // setDestinationInExternalPublicDir.
         finalPath = Environment.DIRECTORY_DOWNLOADS + "/Pic Talk/" + filename + ".mp4"
-        val xfile =
+        val existingFile =
             File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Pic Talk/" + filename + ".mp4")
-        if (xfile.exists()) {
+        if (existingFile.exists()) {
             AlertDialog.Builder(this).setTitle("Download Again?")
                 .setMessage("This video is already downloaded, download it any way?")
                 .setPositiveButton("Download Again") { _, _ ->

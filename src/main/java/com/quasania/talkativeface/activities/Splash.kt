@@ -62,7 +62,7 @@ class Splash :
 
         lateinit var vpSharePreferences: PrefsHelper
         var mInterstitialAd: InterstitialAd? = null
-        private val userViewModel: DialogueViewModel by viewModels()
+        private val dialogueViewModel: DialogueViewModel by viewModels()
         private var mFirebaseInstance: h_2? = null
 
         private var mFirebaseDatabase: f_2? = null
@@ -232,7 +232,7 @@ class Splash :
         private fun callRoom() {
 
             if (isNetworkAvailable()) {
-                val repository = userViewModel.repository
+                val repository = dialogueViewModel.repository
                 if (repository != null) {
                     DialogueRepository.DeleteDialoguesTask(repository.dao).execute()
                 }
@@ -312,7 +312,7 @@ class Splash :
                             val iterator = dataSnapshot.a_4.iterator()
 
                             // Extract each value from the snapshot
-                            DialogueRepository.DeleteDialoguesTask(userViewModel.repository.dao).execute()
+                            DialogueRepository.DeleteDialoguesTask(dialogueViewModel.repository.dao).execute()
                             for (child in b(dataSnapshot, iterator)) {
                                 val noteDataSnapshot = child as c_2
                                 val dKeyWords  = c.h.c.n.s.w0.l.a.b(noteDataSnapshot
@@ -335,7 +335,7 @@ class Splash :
 
                                 // Each update first clears the table above, so repeated updates
                                 // while the listener is attached replace the dialogues.
-                                DialogueRepository.InsertDialogueTask(userViewModel.repository.dao).execute(
+                                DialogueRepository.InsertDialogueTask(dialogueViewModel.repository.dao).execute(
                                     (Dialogue(
                                         dKeyWords.toString(),
                                         dFullDialoges.toString(),

@@ -26,8 +26,8 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
     public volatile DialogueDao dialogueDaoInstance;
     
     @Override
-    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration arg0) {
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(arg0, new RoomOpenHelper.Delegate(3) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             @Override
             public void createAllTables(final SupportSQLiteDatabase _db) {
                 // The unique indexes mean a second row with the same key, dialogue text or audio
@@ -114,15 +114,15 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "e367281ff3057fe5c4b2832cc302ea45", "b31ae9bbc5bf67bcb60231768880f234");
-        final Context _context = arg0.context;
-        final String _name = arg0.name;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // The context is checked before the helper is built, so a missing context fails here with
         // a clear message.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // The helper comes from the configured factory.
-        final SupportSQLiteOpenHelper.Factory _factory = arg0.sqliteOpenHelperFactory;
+        final SupportSQLiteOpenHelper.Factory _factory = configuration.sqliteOpenHelperFactory;
         // The false flag is passed through to the helper as given.
         return _factory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).noBackupDirectory(false).build());
     }

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the activity's ViewModelStore so the ViewModel lives with this activity.
  */
-public final class LoadingActivity$special$$inlined$viewModels$default$2 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final ComponentActivity $this_viewModels;
+public final class LoadingActivityStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final ComponentActivity activity;
 
-    public LoadingActivity$special$$inlined$viewModels$default$2(ComponentActivity activity) {
+    public LoadingActivityStoreProducer(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = activity;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         return viewModelStore;
     }
 }
