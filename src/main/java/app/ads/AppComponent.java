@@ -124,7 +124,7 @@ public final class AppComponent extends AppComponentBase {
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // The key must be the view model's fully qualified class name, matching the key set in
-            // LoadingActivityComponent.a().
+            // LoadingActivityComponent.getHiltInternalFactoryFactory().
             return Collections.singletonMap("com.quasania.talkativeface.model.MemeViewModel", (Provider) this.memeViewModelProvider);
         }
     }

@@ -40,9 +40,9 @@ public class NotificationHelper {
         Log.e("message", logMessage.toString());
         if (TextUtils.isEmpty(message))
             return;
-        // 268435456 is FLAG_UPDATE_CURRENT, so a new intent replaces the extras of an earlier
-        // pending intent with request code 0.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, 268435456);
+        // FLAG_CANCEL_CURRENT: an earlier pending intent with request code 0 is cancelled and this
+        // one, with the new intent's extras, takes its place.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationChannel channel = null;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, (String) null);
         if (!TextUtils.isEmpty(imageUrl)) {

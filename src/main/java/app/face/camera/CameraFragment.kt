@@ -583,7 +583,7 @@ class CameraFragment : Fragment(R.layout.fragment_camera) {
                         requireActivity(), arrayOf(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA
-                        ), 200
+                        ), permissionRequestCode
                     )
                 } else {
                     binding!!.camera.open()

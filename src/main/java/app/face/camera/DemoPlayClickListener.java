@@ -32,7 +32,7 @@ public final class DemoPlayClickListener implements View.OnClickListener {
             fragment.isPlaying = true;
             binding.passdemo.setImageResource(R.drawable.pause);
             // Points at a raw resource inside the app package by its numeric id.
-            String videoPath = "android.resource://" + fragment.requireContext().getPackageName() + "/2131820548";
+            String videoPath = "android.resource://" + fragment.requireContext().getPackageName() + "/" + R.raw.demo_video;
             // The URI is set only before the first play, so a resume continues from the pause
             // point.
             if (binding.demovideoview.getCurrentPosition() == 0) {

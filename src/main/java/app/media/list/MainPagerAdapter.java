@@ -19,7 +19,7 @@ public final class MainPagerAdapter extends FragmentStatePagerAdapter {
     public MainPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         // The page count and page titles both come from this array, so a new page needs an entry
-        // here and a case in k.
+        // here and a case in getItem.
         this.titles = new String[]{"Demo", "Camera", "Downloads"};
     }
 

@@ -67,8 +67,8 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
 
             @Override
             public void onOpen(final SupportSQLiteDatabase _db) {
-                // Stores the open database before k(_db) and the callbacks run, so they see it
-                // set.
+                // Stores the open database before internalInitInvalidationTracker(_db) and the
+                // callbacks run, so they see it set.
                 MyRoomDatabase_Impl.this.mDatabase = _db;
                 MyRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (MyRoomDatabase_Impl.this.mCallbacks != null) {
