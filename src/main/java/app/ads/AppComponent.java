@@ -243,7 +243,6 @@ public final class AppComponent extends AppComponentBase {
 
         @Override
         public T get() {
-            int id = this.id;
             // Id 0 builds the PredictService proxy and id 1 builds the shared Retrofit instance. Any
             // other id throws AssertionError.
             if (id == 0) {

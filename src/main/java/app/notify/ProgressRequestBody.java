@@ -49,7 +49,7 @@ public final class ProgressRequestBody extends RequestBody {
             for (int read; (read = in.read(buffer)) != -1; ) {
                 // progress is reported on the main thread before each chunk is written
                 handler.post(new ProgressUpdater(uploaded, fileLength));
-                uploaded += (long) read;
+                uploaded += read;
                 sink.write(buffer, 0, read);
             }
         } catch (Throwable e) {
@@ -87,7 +87,6 @@ public final class ProgressRequestBody extends RequestBody {
         }
 
         public ProgressUpdater(long bytesWritten, long totalBytes) {
-            Intrinsics.checkNotNullParameter(ProgressRequestBody.this, "this$0");
             this.bytesWritten = bytesWritten;
             this.totalBytes = totalBytes;
         }

@@ -108,7 +108,7 @@ public final class DialogueDaoImpl implements DialogueDao {
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAll.release((SupportSQLiteStatement)_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
 
     }
@@ -142,7 +142,7 @@ public final class DialogueDaoImpl implements DialogueDao {
     public DialogueDaoImpl(RoomDatabase __db) {
         super();
         this.__db = __db;
-        this.__insertionAdapterOfDialogue = (EntityInsertionAdapter)(new EntityInsertionAdapter(__db) {
+        this.__insertionAdapterOfDialogue = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // nullif turns a bound 0 into NULL, so SQLite assigns a fresh id and REPLACE never
@@ -176,12 +176,12 @@ public final class DialogueDaoImpl implements DialogueDao {
                 }
 
             }
-        });
-        this.__preparedStmtOfDeleteAll =(SharedSQLiteStatement)(new SharedSQLiteStatement(__db) {
+        };
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM  dialoges";
             }
-        });
+        };
     }
 }

@@ -77,7 +77,7 @@ import kotlin.jvm.internal.Intrinsics;
                     RoomDatabase.Builder<MyRoomDatabase> builder = Room.databaseBuilder(application.getApplicationContext(), MyRoomDatabase.class, "Pic_TalkDatabase");
                     builder.fallbackToDestructiveMigration();
                     builder.allowMainThreadQueries();
-                    MyRoomDatabase.instance = (MyRoomDatabase) builder.build();
+                    MyRoomDatabase.instance = builder.build();
                 }
             }
 

@@ -196,7 +196,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
         // A flow context may not carry a Job; this mirrors that library check.
         if (dispatcher.get(Job.Key) != null) {
             String message = "Flow context cannot contain job in it. Had " + dispatcher;
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         }
         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         // Only re-dispatch when the dispatcher differs from the empty context; fusible flows merge
@@ -334,7 +334,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
 
                 ((RoundedProgressBar) findViewById(R.id.progressBar1)).setCornerRadius(36f, 36f, 36f, 36f);
                 ((RoundedProgressBar) findViewById(R.id.progressBar1))
-                        .setProgressPercentage((double) loadingCounter, true);
+                        .setProgressPercentage(loadingCounter, true);
 
                 loadingCounter += 15;
 
@@ -405,7 +405,7 @@ public final class LoadingActivity extends Hilt_LoadingActivity implements Progr
         int percent = percentage + 1;
         Log.i("HowMu6", "" + percent);
 
-        ((RoundedProgressBar) findViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
+        findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
 
         myPercentage = percent;
     }

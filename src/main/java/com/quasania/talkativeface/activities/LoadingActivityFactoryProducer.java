@@ -21,7 +21,6 @@ public final class LoadingActivityFactoryProducer extends Lambda<ViewModelProvid
     @Override
     public final ViewModelProvider.Factory invoke() {
         // Resolved at call time, so the Hilt override in the base class is used.
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }
