@@ -25,7 +25,6 @@ public final class CameraSnapshotListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CameraFragment fragment = this.owner;
-        int unused = CameraFragment.ZERO;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Both lookups give null when the fragment has no view, and the next line would then
         // throw.

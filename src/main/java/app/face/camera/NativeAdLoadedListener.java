@@ -18,7 +18,6 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         CameraFragment fragment = this.owner;
-        int unused = CameraFragment.ZERO;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         CameraScreenBinding cameraScreenBinding = fragment.binding;
         // Throws if the binding is already gone, for example when the ad loads after the view has

@@ -22,7 +22,6 @@ public final class OpenDialoguesListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.owner;
-        int unused = CameraFragment.ZERO;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.startActivity(new Intent(fragment.requireActivity(), DailoguesList.class));
     }

@@ -20,7 +20,6 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CameraFragment fragment = this.owner;
-        int unused = CameraFragment.ZERO;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Set before the request so the result callback knows which flow asked.
         fragment.permissionState = 1;

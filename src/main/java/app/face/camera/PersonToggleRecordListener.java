@@ -20,7 +20,6 @@ public final class PersonToggleRecordListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CameraFragment fragment = this.owner;
-        int unused = CameraFragment.ZERO;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         CameraScreenBinding cameraScreenBinding = fragment.binding;
         Intrinsics.checkNotNull(cameraScreenBinding);
