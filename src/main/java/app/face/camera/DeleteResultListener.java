@@ -4,6 +4,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.util.Log;
@@ -34,8 +35,8 @@ public final class DeleteResultListener implements ActivityResultCallback<Activi
         DownloadsBinding binding = this.binding;
         FragmentActivity activity;
         String message;
-        // -1 is RESULT_OK; any other code counts as a failed delete.
-        if (result.getResultCode() == -1) {
+        // Any code other than RESULT_OK counts as a failed delete.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Only on API 29 a refresh job is started in the fragment's lifecycle scope, in
             // addition to the removal below.
             if (Build.VERSION.SDK_INT == 29) {
@@ -64,7 +65,7 @@ public final class DeleteResultListener implements ActivityResultCallback<Activi
             activity = fragment.getActivity();
             message = "Photo couldn't be deleted";
         }
-        // The toast is always shown and uses the short duration, 0.
-        Toast.makeText(activity, message, 0).show();
+        // The toast is always shown.
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

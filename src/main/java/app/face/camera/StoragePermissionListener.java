@@ -26,7 +26,7 @@ public final class StoragePermissionListener implements ActivityResultCallback<M
         Boolean writeGranted = result.get("android.permission.WRITE_EXTERNAL_STORAGE");
         fragment.writePermissionGranted = writeGranted == null ? fragment.writePermissionGranted : writeGranted.booleanValue();
         boolean canRead = fragment.readPermissionGranted;
-        // Only the read permission decides the message; duration 1 is a long toast.
-        Toast.makeText(fragment.getActivity(), canRead ? "Can  read files " : "Can't read files without permission.", 1).show();
+        // Only the read permission decides the message.
+        Toast.makeText(fragment.getActivity(), canRead ? "Can  read files " : "Can't read files without permission.", Toast.LENGTH_LONG).show();
     }
 }
